@@ -1,0 +1,20 @@
+package com.cyvaza.sdk;
+
+import androidx.core.util.Consumer;
+
+import com.cyvaza.opensdk.H5GameConfig;
+
+public class BannerShowConsumer implements Consumer<H5GameConfig> {
+    public final H5GameService service;
+    public final String callbackId;
+
+    public BannerShowConsumer(H5GameService h5GameService, String callbackId) {
+        this.service = h5GameService;
+        this.callbackId = callbackId;
+    }
+
+    @Override
+    public void accept(H5GameConfig config) {
+        config.getPlatform().showBanner(H5GameService.getBannerContainer(this.service), new BannerCallback(this));
+    }
+}

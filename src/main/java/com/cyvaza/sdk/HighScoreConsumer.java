@@ -1,0 +1,20 @@
+package com.cyvaza.sdk;
+
+import androidx.core.util.Consumer;
+
+import com.cyvaza.opensdk.H5GameConfig;
+
+public class HighScoreConsumer implements Consumer<H5GameConfig> {
+    public final H5GameService service;
+    public final String callbackId;
+
+    public HighScoreConsumer(H5GameService h5GameService, String callbackId) {
+        this.service = h5GameService;
+        this.callbackId = callbackId;
+    }
+
+    @Override
+    public void accept(H5GameConfig config) {
+        config.getPlatform().queryGameHighScore(H5GameService.getGameId(this.service), new HighScoreCallback(this));
+    }
+}

@@ -1,0 +1,382 @@
+package com.quavafen.stepaward.module.dialog.newUser.redpacket
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.graphics.Typeface
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.activity.viewModels
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ActivityUtils
+import com.quavafen.stepaward.R
+import com.quavafen.stepaward.base.utils.Timer
+import com.quavafen.stepaward.base.utils.oOO00o0o
+import com.quavafen.stepaward.databinding.ActivityRedPacketResultBinding
+import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils
+import com.quavafen.stepaward.module.main.bean.NewPeopleReward
+import com.obraren.sceneadsdk.adcore.core.AdWorker
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
+import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
+import com.obraren.sceneadsdk.adcore.core.o0o00Ooo
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
+import com.obraren.step_obraren.o000OOo
+import com.obraren.tool.base.activity.AbstractActivity
+import com.obraren.tool.utils.oOOOOoOO
+import kotlin.jvm.JvmField
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import unnamed.j1
+import unnamed.t2
+import unnamed.xh
+import unnamed.zh
+
+class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>() {
+    @JvmField
+    @Autowired
+    var amountDouble = false
+
+    private val vm by viewModels<RedPacketResultViewModel>()
+
+    private var flowAd: AdWorker? = null
+
+    private var countDownProgress = 5
+
+    @JvmField
+    @Autowired
+    var redPacketValue: String = ""
+
+    private var countDownTimer: CountDownTimer? = null
+
+    private fun amountRateAnimationIn(view: View) {
+        val animator = ObjectAnimator.ofFloat(view, o000OOo.oOOO00O0(""), 0.0f, 1f)
+        animator.duration = 2000
+        animator.start()
+        animator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                amountRateAnimationOut(view)
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+            }
+
+            override fun onAnimationRepeat(animation: Animator) {
+            }
+
+        })
+    }
+
+    private fun amountRateAnimationOut(view: View) {
+        val animatorSet = AnimatorSet()
+        val animatorUp = ObjectAnimator.ofFloat(
+            view,
+            o000OOo.oOOO00O0(""),
+            -resources.getDimension(R.dimen.base_dp_20)
+        )
+        animatorUp.duration = 1000
+        val animator = ObjectAnimator.ofFloat(view, o000OOo.oOOO00O0(""), 1f, 0f)
+        animator.duration = 2000
+        animatorSet.play(animatorUp).with(animator)
+        animatorSet.start()
+    }
+
+    private fun delayDoubleView() {
+        com.obraren.tool.utils.o0ooo0Oo.oO0o0o0O({
+            flowAdShowed()
+        }, 5000L)
+    }
+
+    private fun flowAdShowed() {
+        zh.oOOO00O0(binding.redPacketGroupLoading)
+        vm.processRemainingAdTimesVisible()
+        if (amountDouble) {
+            zh.oO0o0o0O(binding.redPacketGroupWithdraw)
+            binding.redPacketLayoutLottie.playAnimation()
+            binding.redPacketTvWithdraw.startAnimation(animation)
+        } else {
+            zh.oO0o0o0O(binding.redPacketGroupDouble)
+            binding.redPacketLayoutLottie.playAnimation()
+            binding.redPacketLayoutDoubleMovie.startAnimation(animation)
+        }
+        zh.oO0o0o0O(binding.redPacketIvClose)
+    }
+
+    override fun initView() {
+        com.quavafen.stepaward.base.utils.o0ooo0Oo.oOoo000O(this, false)
+        binding.redPacketLayoutAmountRate.alpha = 0f
+        zh.O00O0O0(binding.redPacketIvClose) {
+            vm.clickCloseButton(amountDouble)
+            vm.notifyWebRedPacketAnimation(amountDouble)
+            finish()
+        }
+        zh.O00O0O0(binding.redPacketLayoutDoubleMovie) {
+            if (!amountDouble) {
+                j1.o0O0OOOo(o000OOo.oOOO00O0(""))
+            }
+            vm.dialogClick(false)
+            ARouter.getInstance()
+                .build(o000OOo.oOOO00O0(""))
+                .withString(o000OOo.oOOO00O0(""), o000OOo.oOOO00O0(""))
+                .withString(o000OOo.oOOO00O0(""), vm.doubleIncentiveVideoAdId())
+                .withString(o000OOo.oOOO00O0(""), value)
+                .navigation()
+            this@RedPacketResultDialog.finish()
+        }
+        zh.O00O0O0(binding.redPacketTvWithdraw) {
+            vm.processTvWithdrawClick()
+        }
+    }
+
+    override fun onBackPressed() {
+    }
+
+    private val animation: Animation by lazy {
+        AnimationUtils.loadAnimation(
+            this,
+            R.anim.anim_red_packet_result
+        )
+    }
+
+    @JvmField
+    @Autowired
+    var ecpm = ""
+    var value: String = ""
+
+    private var timerPlaqueAd: AdWorker? = null
+
+    private fun loadTimerPlaque() {
+        isTimerPlaqueLoading = false
+        isPlaqueTimerFinish = false
+        val adWorker = AdWorker(
+            ActivityUtils.getTopActivity(),
+            SceneAdRequest(o000OOo.oOOO00O0("")),
+            null,
+            object : com.obraren.sceneadsdk.adcore.ad.listener.o000OOo() {
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    if (isPlaqueTimerFinish) {
+                        timerPlaqueAd?.O000O0(ActivityUtils.getTopActivity())
+                    }
+                    isTimerPlaqueLoading = true
+                }
+            })
+        adWorker.o000oooo()
+        timerPlaqueAd = adWorker
+    }
+
+    private var isPlaqueTimerFinish = false
+
+    private var isTimerPlaqueLoading = false
+
+    private fun receiveDoublePacketDoSomething(newPeopleReward: NewPeopleReward) {
+        j1.o0O0OOOo(o000OOo.oOOO00O0(""))
+        if (oOO00o0o.oOOO00O0.o000OOo()) {
+            com.obraren.tool.utils.o0ooo0Oo.oO0o0o0O({
+                vm.processLowEcpAmountFlag()
+            }, 2000L)
+        } else {
+            binding.redPacketTvAmountRate.text =
+                o000OOo.oOOO00O0("") + (xh.o000OOo(newPeopleReward.rewardCoid) - xh.o000OOo(
+                    redPacketValue
+                ))
+            com.obraren.tool.utils.o0ooo0Oo.oO0o0o0O({
+                zh.oO0o0o0O(binding.redPacketLayoutAmountRate)
+                amountRateAnimationIn(binding.redPacketLayoutAmountRate)
+            }, 2000L)
+        }
+    }
+
+    private var plaqueTimer: Job? = null
+
+    private fun loadFlowAd() {
+        val adWorkerParams = AdWorkerParams()
+        adWorkerParams.bannerContainer = binding.redPacketLayoutAd
+        val scene = SceneAdRequest(vm.getFlowAdPosition())
+        flowAd = AdWorker(this, scene, adWorkerParams)
+        flowAd?.o0OOOO(object : com.obraren.sceneadsdk.adcore.ad.listener.o000OOo() {
+            override fun onAdLoaded() {
+                zh.oO0o0o0O(binding.redPacketLayoutAd)
+                flowAd?.O000O0(this@RedPacketResultDialog)
+            }
+
+            override fun onAdShowed() {
+                super.onAdShowed()
+                oOOOOoOO.o0O0OOOo(o000OOo.oOOO00O0("") + vm.getFlowAdPosition() + "  ")
+                releaseCountDown()
+                flowAdShowed()
+            }
+
+            override fun onAdShowFailed(errorInfo: ErrorInfo?) {
+                super.onAdShowFailed(errorInfo)
+                oOOOOoOO.o0O0OOOo(o000OOo.oOOO00O0("") + vm.getFlowAdPosition() + "  ")
+            }
+
+            override fun onAdShowFailed() {
+                super.onAdShowFailed()
+                oOOOOoOO.o0O0OOOo(o000OOo.oOOO00O0("") + vm.getFlowAdPosition() + "  ")
+            }
+        })
+        flowAd?.o000oooo()
+    }
+
+
+    private fun receiveFirstPacketDoSomething(newPeopleReward: NewPeopleReward) {
+        j1.o0O0OOOo(o000OOo.oOOO00O0(""))
+        GuideRewardUtils.setIsFinishGuide(true)
+        t2.oOOO00O0.O00O0O0(this)
+        value = newPeopleReward.rewardCoid
+        if (oOO00o0o.oOOO00O0.o000OOo()) {
+            com.obraren.tool.utils.o0ooo0Oo.oO0o0o0O({
+                zh.oO0o0o0O(binding.redPacketTvAmountFlag)
+                binding.redPacketTvAmountFlag.text = o000OOo.oOOO00O0("")
+                amountRateAnimationIn(binding.redPacketTvAmountFlag)
+            }, 2000L)
+        }
+    }
+
+    override fun finish() {
+        super.finish()
+        if (amountDouble) {
+            overridePendingTransition(0, R.anim.activity_new_packet_exit)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        flowAd?.oo0o0000()
+        timerPlaqueAd?.oo()
+        plaqueTimer?.cancel()
+        timerPlaqueAd?.oo()
+        binding.redPacketTvWithdraw.clearAnimation()
+        binding.redPacketLayoutDoubleMovie.clearAnimation()
+        releaseCountDown()
+    }
+
+    private val scope = MainScope()
+
+    private fun releaseCountDown() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
+
+    private fun startCountDown(timeMillis: Long, timeProgress: Int) {
+        if (isDestroyed) return
+        releaseCountDown()
+        countDownTimer = object : CountDownTimer(timeMillis, timeMillis / timeProgress) {
+            override fun onTick(time: Long) {
+                if (isDestroyed) return
+                countDownProgress++
+                if (countDownProgress > timeProgress) {
+                    countDownProgress = timeProgress
+                }
+                binding.redPacketLayoutPb.progress = countDownProgress
+            }
+
+            override fun onFinish() {
+                flowAdShowed()
+            }
+        }
+        countDownTimer?.start()
+    }
+
+    override fun initData() {
+        vm.initData(amountDouble)
+        startCountDown(10000, 100)
+        delayDoubleView()
+        loadFlowAd()
+        binding.redPacketLayoutAmountRate.alpha = 0f
+        binding.redPacketTvAmount.typeface = Typeface.createFromAsset(assets, o000OOo.oOOO00O0(""))
+        vm.trackRedPacketDialogShow(amountDouble)
+        if (amountDouble) {
+            binding.redPacketTvAmount.animationDuration = 1500
+            binding.redPacketTvAmount.animationInterpolator = FastOutSlowInInterpolator()
+            binding.redPacketTvAmount.setText(redPacketValue, false)
+            vm.processDoubleDifferentEcpm()
+        } else {
+            vm.processDifferentEcpm()
+        }
+        vm.getReward(0, ecpm)
+        vm.liveReward.observe(this) {
+            if (!amountDouble) {
+                receiveFirstPacketDoSomething(it)
+            } else {
+                receiveDoublePacketDoSomething(it)
+            }
+            o0o00Ooo.oOOoO(o000OOo.oOOO00O0(""), "")
+            vm.getRemainingAdTimesTips(it)
+            vm.updateAmount(it.rewardCoid)
+        }
+        vm.liveError.observe(this) {
+            com.quavafen.stepaward.base.utils.o0o00Ooo.OO0O0(this, it)
+        }
+        vm.liveLowEcpmAmoutFlag.observe(this) {
+            zh.oO0o0o0O(binding.redPacketTvAmountFlag)
+            binding.redPacketTvAmountFlag.text = it
+            amountRateAnimationIn(binding.redPacketTvAmountFlag)
+        }
+        vm.liveTvWithdraw.observe(this) {
+            binding.redPacketTvWithdraw.text = it
+        }
+        vm.liveIncentiveVideo.observe(this) {
+            ARouter.getInstance()
+                .build(o000OOo.oOOO00O0(""))
+                .withString(o000OOo.oOOO00O0(""), o000OOo.oOOO00O0(""))
+                .withString(o000OOo.oOOO00O0(""), o000OOo.oOOO00O0(""))
+                .navigation()
+            this.finish()
+        }
+        vm.liveWithdrawClick.observe(this) {
+            vm.dialogClick(true)
+            o0o00Ooo.oOOoO(o000OOo.oOOO00O0(""), "")
+            this.finish()
+        }
+        vm.liveTvDouble.observe(this) {
+            binding.redPacketTvDouble.text = it
+        }
+        vm.liveIvDoubleMovieVisible.observe(this) {
+            binding.redPacketIvDoubleMovie.visibility = it
+        }
+        vm.liveRemainingAdTimesTips.observe(this) {
+        }
+        vm.liveRemainingAdTimesTipsVisible.observe(this) {
+        }
+        vm.liveAmount.observe(this) {
+            binding.redPacketTvAmount.setText(it.first, it.second)
+        }
+        if (!amountDouble) {
+            loadTimerPlaque()
+            startPlaqueTimer()
+        }
+    }
+
+    private fun startPlaqueTimer() {
+        scope.launch {
+            plaqueTimer = Timer.o000OOo(
+                9,
+                this,
+                {
+                    oOOOOoOO.o0O0OOOo(o000OOo.oOOO00O0("") + it)
+                }
+            ) {
+                // Show the interstitial now if it has loaded; otherwise onAdLoaded shows it later.
+                if (isTimerPlaqueLoading) {
+                    timerPlaqueAd?.O000O0(ActivityUtils.getTopActivity())
+                }
+                isPlaqueTimerFinish = true
+            }
+        }
+    }
+
+    override fun getBinding(inflater: LayoutInflater): ActivityRedPacketResultBinding {
+        return ActivityRedPacketResultBinding.inflate(inflater)
+    }
+}

@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.module.main.dialog;
+
+public interface ResultCallback {
+   void onResult(boolean isSuccess);
+
+   void onDone();
+}

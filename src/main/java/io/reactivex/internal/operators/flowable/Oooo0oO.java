@@ -1,0 +1,8 @@
+package io.reactivex.internal.operators.flowable;
+
+interface Oooo0oO {
+
+    void drain();
+
+    void innerError(Throwable ex);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ActionListener {
+    /**
+     * 动作发生时被调用
+     */
+    void onAction();
+}

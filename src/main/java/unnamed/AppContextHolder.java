@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+public class AppContextHolder {
+
+
+    public static boolean isEnabled(){
+        return true;
+    }
+
+    public static boolean isDisabled(){
+        return false;
+    }
+
+
+
+    public static Context getAppContext() {
+        return GlobalContext.appContext;
+    }
+
+}

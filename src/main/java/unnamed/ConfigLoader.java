@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quavafen.stepaward.base.utils.CommonApp;
+import com.quavafen.stepaward.business.utils.CryptoUtils;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.step_obraren.StringCipher;
+import com.obraren.tool.network.response.IResponse;
+
+public class ConfigLoader implements Lifecycle {
+
+    private int retryCount = 1;
+
+    private final CountCallback callback;
+
+    public ConfigLoader(Context context, CountCallback countCallback) {
+        this.callback = countCallback;
+    }
+
+    private void retryOrComplete() {
+        if (retryCount < 6) {
+            retryCount++;
+            fetchRemoteCount();
+        } else {
+            if (callback != null) {
+                callback.onComplete();
+            }
+        }
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    private void handleResponse(String data) {
+
+        NetRequests.fetchJson( data, new IResponse<JSONObject>() {
+            @Override
+            public void onSuccess(final JSONObject data) {
+                if (data != null) {
+                    int count = data.getInteger(StringCipher.encodeString(""));
+                    SettingsManager instance = SettingsManager.getInstance();
+                    instance.getSettings().setValue(count, CommonApp.getInstance().getContext());
+                    SceneAdSdk.notifyWebPageMessage(StringCipher.encodeString(""), StringCipher.encodeString(""));
+                }
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+            }
+
+        });
+
+    }
+
+    public void fetchRemoteCount( ) {
+        NetRequests.fetchCount( new IResponse<Integer>() {
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+                retryOrComplete();
+            }
+
+            @Override
+            public void onSuccess(Integer count) {
+                callback.onCount(count);
+            }
+        });
+
+    }
+
+    public void fetchConfig( final int id) {
+
+        NetRequests.fetchString( new IResponse<String>() {
+            @Override
+            public void onSuccess(final String data) {
+                if (!TextUtils.isEmpty(data)) {
+                    try {
+                        String d = id + StringCipher.encodeString("") + data;
+                        String s = CryptoUtils.getInstance().decrypt(d, StringCipher.encodeString(""));
+                        handleResponse(s);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+            }
+
+        });
+    }
+}

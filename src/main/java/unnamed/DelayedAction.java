@@ -1,0 +1,7 @@
+package unnamed;
+
+interface DelayedAction {
+    void onStart();
+    void onStop();
+    long getDelayMillis();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.app.Activity;
+
+public class EmptyActivityCallback implements ActivityAdHandler {
+    @Override
+    public void onActivityCreated(Activity activity) {
+
+    }
+}

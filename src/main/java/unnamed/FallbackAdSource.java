@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+public class FallbackAdSource extends ActionHandler {
+    @Override
+    public boolean canLoad(Context context, String str) {
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface Lifecycle {
+
+    void resume();
+
+    void pause();
+
+    void destroy();
+
+
+}

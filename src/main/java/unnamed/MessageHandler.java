@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+class MessageHandler extends Handler {
+    final TaskQueue owner;
+    MessageHandler(TaskQueue owner, Looper looper){
+        super(looper);
+        this.owner = owner;
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        final TaskQueue.Task task = (TaskQueue.Task) msg.obj;
+        switch (msg.what){
+            case 0:
+                task.onFinish();
+                break;
+            case 1:
+                task.onStart();
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

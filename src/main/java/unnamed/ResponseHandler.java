@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResponseHandler<T, R> {
+    T onResponse(R responseBean);
+}

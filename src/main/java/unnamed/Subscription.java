@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Subscription {
+    
+    void request(long n);
+    
+    void cancel();
+}
