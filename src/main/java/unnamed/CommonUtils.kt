@@ -175,7 +175,7 @@ object CommonUtils {
      * @return Boolean
      */
     val isAppReady: Boolean
-        get() = ValueCache.isInForeground
+        get() = ValueCache.inForeground
 
     /**
      * 当前主要使用语言
@@ -203,8 +203,8 @@ object CommonUtils {
             cachedVersionName?.let { return it }
 
             try {
-                val pm = AppContextProvider.get().applicationContext.packageManager
-                val result: String = pm.getPackageInfo(AppContextProvider.get().packageName, 0).versionName!!
+                val pm = AppContextProvider.getContext().applicationContext.packageManager
+                val result: String = pm.getPackageInfo(AppContextProvider.getContext().packageName, 0).versionName!!
                 cachedVersionName = result
                 return result
             } catch (e: Throwable) {
@@ -220,8 +220,8 @@ object CommonUtils {
             cachedVersionCode?.let { return it }
 
             try {
-                val pm = AppContextProvider.get().applicationContext.packageManager
-                val packageInfo = pm.getPackageInfo(AppContextProvider.get().packageName, 0)
+                val pm = AppContextProvider.getContext().applicationContext.packageManager
+                val packageInfo = pm.getPackageInfo(AppContextProvider.getContext().packageName, 0)
                 val result = packageInfo.versionCode
                 cachedVersionCode = result
                 return result
@@ -330,7 +330,7 @@ object CommonUtils {
      *
      * @return Boolean
      */
-    fun isMainProcess(context: Context = AppContextProvider.get().applicationContext): Boolean {
+    fun isMainProcess(context: Context = AppContextProvider.getContext().applicationContext): Boolean {
         // The main process name equals the package name. Secondary processes add a suffix such as
         // ":remote".
         return ProcessUtils.currentProcessName(context) == context.packageName
@@ -405,7 +405,7 @@ object CommonUtils {
     }
 
     val isTestMode: Boolean
-        get() = ValueCache.isReady
+        get() = ValueCache.ready
 
     fun isViewActivityAlive(view: View?): Boolean {
         val context = view?.context
@@ -472,7 +472,7 @@ object CommonUtils {
     val isPortrait: Boolean
         get() = try {
             // Landscape, undefined orientation and errors all give false.
-            AppContextProvider.get().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+            AppContextProvider.getContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         } catch (e: Exception) {
             false
         }
@@ -602,7 +602,7 @@ object CommonUtils {
 
         init {
             // The install time is read once, when the gate is built.
-            this.installTime = getInstallTime(AppContextProvider.get())
+            this.installTime = getInstallTime(AppContextProvider.getContext())
         }
 
         /**
@@ -618,7 +618,7 @@ object CommonUtils {
                 // older than inactiveTimespan. A missing key reads as 0.
                 if (!isTimeExpired(installTime, 1.minutesToMillis()) &&
                     isTimeExpired(
-                        settings.getLong(key, 0),
+                        settings.getLong2(key, 0),
                         inactiveTimespan,
                     )
                 ) {
@@ -636,7 +636,7 @@ object CommonUtils {
          * 立即保存这次转储触发的时间与当前时间
          */
         fun saveTimestamp() {
-            settings.putLong(key, System.currentTimeMillis())
+            settings.putLong2(key, System.currentTimeMillis())
         }
 
         /**
@@ -651,7 +651,7 @@ object CommonUtils {
                         installTime,
                         interval,
                     ) &&
-                    isTimeExpired(settings.getLong(key, 0), inactiveTimespan)
+                    isTimeExpired(settings.getLong2(key, 0), inactiveTimespan)
                 ) {
                     fired = true
                     onFirstRunChanged(interval == 0L)

@@ -10,7 +10,7 @@ interface ProviderService : IProvider {
      * Exposed through ARouter's IProvider. Each service reports its availability, name and
      * description.
      */
-    val isAvailable: Boolean
-    val name: String
-    val description: String
+    fun isAvailable(): Boolean
+    fun getName(): String
+    fun getDescription(): String
 }

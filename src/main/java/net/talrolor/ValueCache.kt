@@ -17,6 +17,7 @@ object ValueCache {
     var errorCode: Int? = null
     @JvmStatic
     var debugFlag: Boolean? = null
+    var isGestureFullScreen: Boolean = false
 
     private val store = ConcurrentHashMap<String, Any>(32)
     private val mainHandler = Handler(Looper.getMainLooper())

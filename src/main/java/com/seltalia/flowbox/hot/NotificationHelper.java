@@ -180,7 +180,7 @@ public class NotificationHelper {
      */
     public static Notification getNotification() {
         if (cachedNotification == null) {
-            cachedNotification = NotificationHelper.createNotification(AppContextProvider.getAppContext(), buildConfig(Utils.getApp()));
+            cachedNotification = NotificationHelper.createNotification(AppContextProvider.getContext(), buildConfig(Utils.getApp()));
         }
         return cachedNotification;
     }

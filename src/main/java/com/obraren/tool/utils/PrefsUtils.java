@@ -1,0 +1,57 @@
+package com.obraren.tool.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * The tool modules' key-value store: one SharedPreferences file of the app.
+ */
+public final class PrefsUtils {
+
+    private static final String NAME = "tool_prefs";
+
+    private PrefsUtils() {
+    }
+
+    private static SharedPreferences prefs() {
+        return Utils.getApp().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static boolean contains(String key) {
+        return prefs().contains(key);
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    public static void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    public static long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
+    public static void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    public static String getString(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+
+    public static void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A test on an A that answers B (BaseApp.activityFilter).
+ */
+interface BooleanCallback<A, B>
