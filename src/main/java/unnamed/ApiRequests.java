@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ApiRequests {
 
-    public interface Callback2 {
+    public interface CompletionCallback {
 
         void onComplete();
     }
@@ -66,7 +66,7 @@ public class ApiRequests {
             .execute(callback);
     }
 
-    public static void fetchCalendarDetail(IResponse<CalendarResponse> callback) {
+    public static void markCalendar(IResponse<CalendarResponse> callback) {
         NetworkClient.post(LoginHelper.getUrl(StringCipher.encodeString("")))
             .execute(callback);
     }

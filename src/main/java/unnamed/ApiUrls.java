@@ -34,7 +34,7 @@ public interface ApiUrls {
     String TaskCenterUrl =
             "huyi_frontend_service/common?funid=10&appid=1";
 
-    String LuckyStarMarketUrl = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&amp;prdid=18503";
+    String LuckyStarMarketUrl = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&prdid=18503";
 
     String AdPageUrl =
             "huyi_frontend_service/common?funid=73&appid=1&limitActivityChannel=1&adPositionId=70012";

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obraren.sceneadsdk.base.net.okhttp.NetWatchUtil;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -30,13 +32,13 @@ public class OkHttpEventTracker extends EventListener {
     @Override
     public void callEnd(Call call) {
         super.callEnd(call);
-        NetworkEventReporter.onCallEnd(currentUrl);
+        NetWatchUtil.saveCallEnd(currentUrl);
     }
 
     @Override
     public void callFailed(Call call, IOException ioe) {
         super.callFailed(call, ioe);
-        NetworkEventReporter.onCallFailed(currentUrl);
+        NetWatchUtil.saveCallFail(currentUrl);
 
     }
 
@@ -44,14 +46,14 @@ public class OkHttpEventTracker extends EventListener {
     public void callStart(Call call) {
         super.callStart(call);
         currentUrl = call.request().url().toString();
-        NetworkEventReporter.onCallStart(currentUrl);
+        NetWatchUtil.saveCallStart(currentUrl);
 
     }
 
     @Override
     public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
-        NetworkEventReporter.onConnectEnd(currentUrl);
+        NetWatchUtil.saveConnectEnd(currentUrl);
 
     }
 
@@ -63,7 +65,7 @@ public class OkHttpEventTracker extends EventListener {
     @Override
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         super.connectStart(call, inetSocketAddress, proxy);
-        NetworkEventReporter.onConnectStart(currentUrl);
+        NetWatchUtil.saveConnectStart(currentUrl);
     }
 
     @Override
@@ -79,73 +81,73 @@ public class OkHttpEventTracker extends EventListener {
     @Override
     public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         super.dnsEnd(call, domainName, inetAddressList);
-        NetworkEventReporter.onDnsEnd(currentUrl);
+        NetWatchUtil.saveDnsEnd(currentUrl);
     }
 
     @Override
     public void dnsStart(Call call, String domainName) {
         super.dnsStart(call, domainName);
-        NetworkEventReporter.onDnsStart(currentUrl);
+        NetWatchUtil.saveDnsStart(currentUrl);
     }
 
     @Override
     public void requestBodyEnd(Call call, long byteCount) {
         super.requestBodyEnd(call, byteCount);
-        NetworkEventReporter.onRequestBodyEnd(currentUrl);
+        NetWatchUtil.saveRequestBodyEnd(currentUrl);
     }
 
     @Override
     public void requestBodyStart(Call call) {
         super.requestBodyStart(call);
-        NetworkEventReporter.onRequestBodyStart(currentUrl);
+        NetWatchUtil.saveRequestBodyStart(currentUrl);
     }
 
     @Override
     public void requestHeadersEnd(Call call, Request request) {
         super.requestHeadersEnd(call, request);
-        NetworkEventReporter.onRequestHeadersEnd(currentUrl);
+        NetWatchUtil.saveRequestHeadersEnd(currentUrl);
     }
 
     @Override
     public void requestHeadersStart(Call call) {
         super.requestHeadersStart(call);
-        NetworkEventReporter.onRequestHeadersStart(currentUrl);
+        NetWatchUtil.saveRequestHeadersStart(currentUrl);
     }
 
     @Override
     public void responseBodyEnd(Call call, long byteCount) {
         super.responseBodyEnd(call, byteCount);
-        NetworkEventReporter.onResponseBodyEnd(currentUrl);
+        NetWatchUtil.saveResponseBodyEnd(currentUrl);
     }
 
     @Override
     public void responseBodyStart(Call call) {
         super.responseBodyStart(call);
-        NetworkEventReporter.onResponseBodyStart(currentUrl);
+        NetWatchUtil.saveResponseBodyStart(currentUrl);
     }
 
     @Override
     public void responseHeadersEnd(Call call, Response response) {
         super.responseHeadersEnd(call, response);
-        NetworkEventReporter.onResponseHeadersEnd(currentUrl);
+        NetWatchUtil.saveResponseHeadersEnd(currentUrl);
     }
 
     @Override
     public void responseHeadersStart(Call call) {
         super.responseHeadersStart(call);
-        NetworkEventReporter.onResponseHeadersStart(currentUrl);
+        NetWatchUtil.saveResponseHeadersStart(currentUrl);
     }
 
     @Override
     public void secureConnectEnd(Call call, Handshake handshake) {
         super.secureConnectEnd(call, handshake);
-        NetworkEventReporter.onSecureConnectEnd(currentUrl);
+        NetWatchUtil.saveSecureConnectEnd(currentUrl);
     }
 
     @Override
     public void secureConnectStart(Call call) {
         super.secureConnectStart(call);
-        NetworkEventReporter.onSecureConnectStart(currentUrl);
+        NetWatchUtil.saveSecureConnectStart(currentUrl);
     }
 
 }

@@ -27,13 +27,13 @@ public class PushIdManager {
     }
 
     public void checkPushId(int type, IResponse<String> resultHandler) {
-        NetworkClient.request(LoginHelper.buildUrl("push-service-api/api/pushId/checkCS"))
+        NetworkClient.newRequest(LoginHelper.buildUrl("push-service-api/api/pushId/checkCS"))
                 .addParam("type", type)
                 .execute(resultHandler);
     }
 
     public void postPushId(int type, String pushId, IResponse<Object> resultHandler) {
-        NetworkClient.request(LoginHelper.buildUrl("push-service-api/api/pushId/post"))
+        NetworkClient.newRequest(LoginHelper.buildUrl("push-service-api/api/pushId/post"))
                 .addParam("pushId", pushId)
                 .addParam("type", type)
                 .execute(resultHandler);

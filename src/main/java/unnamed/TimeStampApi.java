@@ -8,12 +8,12 @@ public class TimeStampApi {
 
 
     public static void fetchStepTimeStamp(IResponse<Long> iResponse) {
-        NetworkClient.request(LoginHelper.buildUrl("tool-step-service/api/common/getTimeStamp"))
+        NetworkClient.newRequest(LoginHelper.buildUrl("tool-step-service/api/common/getTimeStamp"))
                 .execute(iResponse);
     }
 
     public static void fetchAppBaseTimeStamp(IResponse<Long> iResponse) {
-        NetworkClient.request(LoginHelper.buildUrl("tool-appbase-service/api/common/getTimeStamp"))
+        NetworkClient.newRequest(LoginHelper.buildUrl("tool-appbase-service/api/common/getTimeStamp"))
                 .execute(iResponse);
     }
 

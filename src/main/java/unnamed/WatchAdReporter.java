@@ -7,8 +7,8 @@ import com.obraren.tool.network.response.IResponse;
 public class WatchAdReporter {
 
     public static void reportWatchAd(IResponse responseHandler) {
-        NetworkClient.forUrl(LoginHelper.buildUrl("tool-step-service/api/newUserCoin/watchAdCallBack"))
-                .reportWatchAd(responseHandler);
+        NetworkClient.newRequest(LoginHelper.buildUrl("tool-step-service/api/newUserCoin/watchAdCallBack"))
+                .execute(responseHandler);
     }
 
 }

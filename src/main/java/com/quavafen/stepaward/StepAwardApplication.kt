@@ -1,15 +1,31 @@
 package com.quavafen.stepaward
 
 import com.blankj.utilcode.util.Utils
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
+import com.obraren.tool.bucket.ToolBootstrap
+import com.obraren.tool.bucket.ToolParams
 import net.talrolor.BaseApp
+import unnamed.ChannelUtils
 
 /**
- * The app's Application, named by the manifest: BaseApp starts the main service.
+ * The app's Application, named by the manifest: it hands the SDKs their params, then BaseApp
+ * starts the main service.
  */
 class StepAwardApplication : BaseApp() {
 
     override fun onCreate() {
         Utils.init(this)
+        SceneAdSdk.init(
+            this,
+            SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this)).build(),
+        )
+        ToolBootstrap.init(ToolParams(PRODUCT_ID))
         super.onCreate()
+    }
+
+    companion object {
+        /** The app's product id at the backend (the one its own page addresses carry). */
+        const val PRODUCT_ID = "18503"
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,16 +24,27 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import backend.BackendStandIn;
+
 /**
  * The start command (README), not a test: starts the app as a phone does, in Robolectric. The
- * Application that the manifest names is created, then the manifest's launcher activity (or the one
- * that -Dactivity names) is launched; the texts on screen are printed and a screenshot is saved to
- * target/screenshot.png. Surefire runs it only when -Dtest names it.
+ * backend stand-in starts on 127.0.0.1 (-Dport, any free port by default), the Application that the
+ * manifest names is created, then the manifest's launcher activity (or the one that -Dactivity names)
+ * is launched; the texts on screen are printed and a screenshot is saved to target/screenshot.png.
+ * Surefire runs it only when -Dtest names it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start(Integer.getInteger("port", 0));
+        System.out.println("Backend stand-in: " + backend.url());
+    }
 
     @Test
     public void start() throws Exception {

@@ -751,7 +751,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
                         mWithdrawWithdrawTimer.cancel();
                         mWithdrawWithdrawTimer = null;
                     }
-                    if(CommonABTestManager.getValue(75).equalsIgnoreCase(StringCipher.encodeString(""))){
+                    if(CommonABTestManager.getAbValue(75).equalsIgnoreCase(StringCipher.encodeString(""))){
                         ARouter.getInstance().build(StringCipher.encodeString("")).navigation();
                     }
 

@@ -26,6 +26,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import unnamed.OkHttpEventTracker;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,7 +43,7 @@ public class OkhttpNetRequest {
         if (sOkHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
-                    .eventListenerFactory(NetworkOkhttpListener.get())
+                    .eventListenerFactory(OkHttpEventTracker.get())
                     .retryOnConnectionFailure(true);
 
             sOkHttpClient = builder.build();

@@ -1,0 +1,11 @@
+package com.obraren.sceneadsdk.base.services;
+
+/**
+ * The ad SDK's own service: the app's access key (AK) and secret key (SK) that sign its requests.
+ */
+public interface IModuleSceneAdService {
+
+    String getAk();
+
+    String getSk();
+}
