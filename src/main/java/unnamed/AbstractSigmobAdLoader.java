@@ -146,11 +146,11 @@ public abstract class AbstractSigmobAdLoader extends AdLoader {
             noticeUrl = noticeUrl.replace(PLACEHOLDER_KEY, encryPrice);
             LogUtils.logd(AD_LOG_TAG + StringCipher.encodeString(""), StringCipher.encodeString("") + noticeUrl);
 
-            NetRequest.requestBuilder(SceneAdSdk.getApplication()).url(noticeUrl)
-                    .success(res -> {
+            NetRequest.requestBuilder(SceneAdSdk.getApplication()).Url(noticeUrl)
+                    .Success(res -> {
                         logPriceResponse(res);
                     })
-                    .fail(error -> {
+                    .Fail(error -> {
                         logPriceError(error);
                     }).build()
                     .request();
@@ -174,11 +174,11 @@ public abstract class AbstractSigmobAdLoader extends AdLoader {
             lossUrl = lossUrl.replace(PLACEHOLDER_KEY, encryPrice);
             LogUtils.logd(AD_LOG_TAG + StringCipher.encodeString(""), StringCipher.encodeString("") + lossUrl);
 
-            NetRequest.requestBuilder(SceneAdSdk.getApplication()).url(lossUrl)
-                    .success(res -> {
+            NetRequest.requestBuilder(SceneAdSdk.getApplication()).Url(lossUrl)
+                    .Success(res -> {
                         logBidResponse(res);
                     })
-                    .fail(error -> {
+                    .Fail(error -> {
                         logBidError(error);
                     }).build()
                     .request();

@@ -150,10 +150,10 @@ public abstract class ActivityAdLoader extends AdLoader {
             String message = StringCipher.encodeString("")
                     + primaryTrackingUrl;
             LogUtils.logd(tag, message);
-            ((NetRequest) NetRequest.builder(SceneAdSdk.getApplication())
-                    .url(primaryTrackingUrl)
-                    .success(response -> onPrimaryRequestSuccess(response))
-                    .fail(error -> onPrimaryRequestError(error))
+            ((NetRequest) NetRequest.requestBuilder(SceneAdSdk.getApplication())
+                    .Url(primaryTrackingUrl)
+                    .Success(response -> onPrimaryRequestSuccess(response))
+                    .Fail(error -> onPrimaryRequestError(error))
                     .build())
                     .request();
         }
@@ -171,10 +171,10 @@ public abstract class ActivityAdLoader extends AdLoader {
             String message = StringCipher.encodeString("")
                     + secondaryTrackingUrl;
             LogUtils.logd(tag, message);
-            ((NetRequest) NetRequest.builder(SceneAdSdk.getApplication())
-                    .url(secondaryTrackingUrl)
-                    .success(response -> onSecondaryRequestSuccess(response))
-                    .fail(error -> onSecondaryRequestError(error))
+            ((NetRequest) NetRequest.requestBuilder(SceneAdSdk.getApplication())
+                    .Url(secondaryTrackingUrl)
+                    .Success(response -> onSecondaryRequestSuccess(response))
+                    .Fail(error -> onSecondaryRequestError(error))
                     .build())
                     .request();
         }

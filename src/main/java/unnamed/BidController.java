@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
-import com.obraren.sceneadsdk.base.net.DeviceIdProvider;
+import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.GameCallback;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
@@ -115,14 +115,14 @@ public final class BidController extends BaseNetController {
 
         try {
             JSONObject postBody = new JSONObject(JSON.toJSONString(bidRequest));
-            DeviceIdProvider.requestBuilder(mContext)
-                    .url(urlNet)
-                    .json(postBody)
-                    .method(1)
-                    .success(response -> {
+            NetRequest.requestBuilder(mContext)
+                    .Url(urlNet)
+                    .Json(postBody)
+                    .Method(1)
+                    .Success(response -> {
                         callback.onSuccess(JSON.parseObject(response.toString(), BidResponse2.class));
                     })
-                    .fail(error -> {
+                    .Fail(error -> {
                         callback.onFail(error.getMessage());
                     })
                     .build()

@@ -3,7 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
-import com.obraren.sceneadsdk.base.net.DeviceIdProvider;
+import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.GameCallback;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.obraren.step_obraren.StringCipher;
@@ -44,11 +44,11 @@ public final class ReportController extends BaseNetController {
 
         try {
             JSONObject postBody = new JSONObject(JSON.toJSONString(adRequestParams));
-            DeviceIdProvider.requestBuilder(mContext)
-                    .url(urlNet)
-                    .json(postBody)
-                    .method(1)
-                    .success(response -> {
+            NetRequest.requestBuilder(mContext)
+                    .Url(urlNet)
+                    .Json(postBody)
+                    .Method(1)
+                    .Success(response -> {
 
                         String data = response.optString(StringCipher.decode(""));
                         BidResponse parseObject = JSON.parseObject(data, BidResponse.class);
@@ -61,7 +61,7 @@ public final class ReportController extends BaseNetController {
                         callback.onSuccess(parseObject);
 
                     })
-                    .fail(error -> {
+                    .Fail(error -> {
                         callback.onFail(error.getMessage());
                     })
                     .build()

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
-import com.obraren.sceneadsdk.base.net.DeviceIdProvider;
+import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringCipher;
@@ -71,12 +71,12 @@ public class ReportNetController extends BaseNetController {
                 jsonObject.put(StringCipher.encodeString(""), URLEncoder.encode(httpAgent));
             }
 
-            ((DeviceIdProvider) DeviceIdProvider.builder(mContext)
-                    .url(url)
-                    .json(jsonObject)
-                    .success(listener)
-                    .fail(errorListener)
-                    .method(Request.Method.POST)
+            ((NetRequest) NetRequest.requestBuilder(mContext)
+                    .Url(url)
+                    .Json(jsonObject)
+                    .Success(listener)
+                    .Fail(errorListener)
+                    .Method(Request.Method.POST)
                     .build())
                     .request();
         } catch (Exception e) {

@@ -9,13 +9,11 @@ import com.obraren.tool.network.response.IResponse;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Headers;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -23,6 +21,8 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import unnamed.HttpClientProvider;
 
 /**
  * The tool modules' client of the app's backend. A request carries the app's header (phead) and
@@ -34,11 +34,6 @@ public final class NetworkClient {
     public static final int CODE_SUCCESS = 0;
 
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
-
-    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(15, TimeUnit.SECONDS)
-            .build();
 
     private NetworkClient() {
     }
@@ -97,7 +92,7 @@ public final class NetworkClient {
                 }
                 builder.url(query.build());
             }
-            CLIENT.newCall(builder.build()).enqueue(new Callback() {
+            HttpClientProvider.getHttpClient().newCall(builder.build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     fail(callback, "-1", String.valueOf(e.getMessage()));
