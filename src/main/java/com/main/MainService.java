@@ -1,10 +1,21 @@
 package com.main;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
+
+import com.seltalia.flowbox.hot.NotificationHelper;
+import com.seltalia.flowbox.hot.ServiceLauncher;
+
+import net.talrolor.AppContextProvider;
+
+import unnamed.KeepAliveHelper;
 
 /**
  * The app's main service: BaseApp starts it once in the main process. It tells the callback of
- * each change of its state.
+ * each change of its state, and starts the resident notification service, whose click opens the
+ * app's launch activity.
  */
 public final class MainService {
 
@@ -33,6 +44,7 @@ public final class MainService {
             return;
         }
         running = true;
+        startNotificationService(AppContextProvider.getContext());
         if (callback != null) {
             callback.onStart();
         }
@@ -40,5 +52,26 @@ public final class MainService {
 
     public synchronized boolean isRunning() {
         return running;
+    }
+
+    private static void startNotificationService(Context context) {
+        KeepAliveHelper.controller.getConfig().getOptions().launchActivityClass = launchActivity(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationHelper.createChannels(context);
+        }
+        ServiceLauncher.startIfNotRunning(context);
+    }
+
+    /** The manifest's launcher activity, or null when it names none. */
+    private static Class<?> launchActivity(Context context) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null || launch.getComponent() == null) {
+            return null;
+        }
+        try {
+            return Class.forName(launch.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 }

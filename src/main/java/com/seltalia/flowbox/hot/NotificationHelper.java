@@ -146,11 +146,11 @@ public class NotificationHelper {
     @RequiresApi(Build.VERSION_CODES.O)
     public static Notification.Builder createBuilder(final Context context, final String title, final String content, final int iconResId, final Intent intent) {
         //hookStart
-        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //hook2
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return new Notification.Builder(context, CHANNEL_ID_CORE)
                 .setContentTitle(title)
@@ -176,10 +176,10 @@ public class NotificationHelper {
 
     /**
      * Builds once per process and then always returns the same instance, so later config changes
-     * are not reflected.
+     * are not reflected. Null until createNotification has given a config to build from.
      */
     public static Notification getNotification() {
-        if (cachedNotification == null) {
+        if (cachedNotification == null && config != null) {
             cachedNotification = NotificationHelper.createNotification(AppContextProvider.getContext(), buildConfig(Utils.getApp()));
         }
         return cachedNotification;
@@ -192,11 +192,11 @@ public class NotificationHelper {
                                                                  final Intent intent) {
 
         //hook
-        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //hook
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return new NotificationCompat.Builder(context, NotificationHelper.CHANNEL_ID_CORE)
                 .setContentTitle(title)

@@ -122,13 +122,13 @@ public class NotificationService extends Service {
 
         // The two tracking hooks wrap the getActivity call and must receive the same context,
         // request code, intent and flags as that call.
-        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Request code 0 with FLAG_UPDATE_CURRENT means every call here with an equal intent gets
         // the same PendingIntent, with its extras replaced.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //hook2
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -168,6 +168,8 @@ public class NotificationService extends Service {
             // later, a service started with startForegroundService must call it soon, or the
             // system stops the app.
             cachedNotification = NotificationHelper.getNotification();
+            if (cachedNotification == null)
+                cachedNotification = buildNotification(this);
             if (cachedNotification != null) {
                 int inotifyId = KeepAliveHelper.controller.getConfig().getOptions().notifyId;
                 if (inotifyId == 0) inotifyId = DEFAULT_NOTIFY_ID;
