@@ -96,7 +96,7 @@ public class LiveWallpaperService extends WallpaperService {
             LogUtils.d(StringCipher.encodeString(""), StringCipher.encodeString("") + visible);
             if (template != null) {
                 if (visible && !destroyed) {
-                    template.updateSurface();
+                    template.drawSurface();
                 }
             }
         }
@@ -137,7 +137,7 @@ public class LiveWallpaperService extends WallpaperService {
             public void surfaceDestroyed(SurfaceHolder holder) {
             }
 
-            void updateSurface() {
+            void drawSurface() {
                 LogUtils.d(StringCipher.encodeString(""), StringCipher.encodeString(""));
                 try {
                     surfaceHolder = getHolder();
@@ -205,7 +205,7 @@ public class LiveWallpaperService extends WallpaperService {
                 }
                 try {
                     if (!canvasLocked) {
-                        surfaceHolder.lockCanvas();
+                        canvas = surfaceHolder.lockCanvas();
                         canvasLocked = true;
                     }
                     wallpaperBitmap = WallpaperHelper.getInstance().getBitmap();
@@ -221,6 +221,11 @@ public class LiveWallpaperService extends WallpaperService {
                     canvas.restore();
                 } catch (Exception e) {
                     LogUtils.e(e.getMessage());
+                } finally {
+                    if (canvasLocked && canvas != null) {
+                        surfaceHolder.unlockCanvasAndPost(canvas);
+                        canvasLocked = false;
+                    }
                 }
             }
 
