@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.quavafen.stepaward.R$id;
-import com.quavafen.stepaward.R$layout;
+import com.quavafen.stepaward.R;
 import com.obraren.step_obraren.o000OOo;
 
 public final class FragMineBinding implements ViewBinding {
@@ -120,7 +119,7 @@ public final class FragMineBinding implements ViewBinding {
   @NonNull
   public static FragMineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.frag_mine, parent, false);
+    View root = inflater.inflate(R.layout.frag_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -132,113 +131,113 @@ public final class FragMineBinding implements ViewBinding {
     // Every view is required; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.mine_iv_coin;
+      id = R.id.mine_iv_coin;
       ImageView mineIvCoin = rootView.findViewById(id);
       if (mineIvCoin == null) {
         break missingId;
       }
 
-      id = R$id.mine_iv_coin_back;
+      id = R.id.mine_iv_coin_back;
       ImageView mineIvCoinBack = rootView.findViewById(id);
       if (mineIvCoinBack == null) {
         break missingId;
       }
 
-      id = R$id.mine_iv_red_packet;
+      id = R.id.mine_iv_red_packet;
       ImageView mineIvRedPacket = rootView.findViewById(id);
       if (mineIvRedPacket == null) {
         break missingId;
       }
 
-      id = R$id.mine_iv_setting;
+      id = R.id.mine_iv_setting;
       ImageView mineIvSetting = rootView.findViewById(id);
       if (mineIvSetting == null) {
         break missingId;
       }
 
-      id = R$id.mine_layout_about_us;
+      id = R.id.mine_layout_about_us;
       View mineLayoutAboutUs = rootView.findViewById(id);
       if (mineLayoutAboutUs == null) {
         break missingId;
       }
       LayoutAboutUsBinding binding_mineLayoutAboutUs = LayoutAboutUsBinding.bind(mineLayoutAboutUs);
 
-      id = R$id.mine_layout_add_widget;
+      id = R.id.mine_layout_add_widget;
       View mineLayoutAddWidget = rootView.findViewById(id);
       if (mineLayoutAddWidget == null) {
         break missingId;
       }
       LayoutAddWidgteBinding binding_mineLayoutAddWidget = LayoutAddWidgteBinding.bind(mineLayoutAddWidget);
 
-      id = R$id.mine_layout_coin;
+      id = R.id.mine_layout_coin;
       LinearLayout mineLayoutCoin = rootView.findViewById(id);
       if (mineLayoutCoin == null) {
         break missingId;
       }
 
-      id = R$id.mine_layout_feedback;
+      id = R.id.mine_layout_feedback;
       View mineLayoutFeedback = rootView.findViewById(id);
       if (mineLayoutFeedback == null) {
         break missingId;
       }
       LayoutFeedbackBinding binding_mineLayoutFeedback = LayoutFeedbackBinding.bind(mineLayoutFeedback);
 
-      id = R$id.mine_layout_flow_ad;
+      id = R.id.mine_layout_flow_ad;
       FrameLayout mineLayoutFlowAd = rootView.findViewById(id);
       if (mineLayoutFlowAd == null) {
         break missingId;
       }
 
-      id = R$id.mine_layout_guide_amount;
+      id = R.id.mine_layout_guide_amount;
       View mineLayoutGuideAmount = rootView.findViewById(id);
       if (mineLayoutGuideAmount == null) {
         break missingId;
       }
 
-      id = R$id.mine_layout_question;
+      id = R.id.mine_layout_question;
       View mineLayoutQuestion = rootView.findViewById(id);
       if (mineLayoutQuestion == null) {
         break missingId;
       }
       LayoutQuestionBinding binding_mineLayoutQuestion = LayoutQuestionBinding.bind(mineLayoutQuestion);
 
-      id = R$id.mine_layout_withdraw;
+      id = R.id.mine_layout_withdraw;
       LinearLayout mineLayoutWithdraw = rootView.findViewById(id);
       if (mineLayoutWithdraw == null) {
         break missingId;
       }
 
-      id = R$id.mine_tv_amount;
+      id = R.id.mine_tv_amount;
       TextView mineTvAmount = rootView.findViewById(id);
       if (mineTvAmount == null) {
         break missingId;
       }
 
-      id = R$id.mine_tv_amount_flag;
+      id = R.id.mine_tv_amount_flag;
       TextView mineTvAmountFlag = rootView.findViewById(id);
       if (mineTvAmountFlag == null) {
         break missingId;
       }
 
-      id = R$id.mine_tv_cash_bean;
+      id = R.id.mine_tv_cash_bean;
       TextView mineTvCashBean = rootView.findViewById(id);
       if (mineTvCashBean == null) {
         break missingId;
       }
 
-      id = R$id.mine_tv_cash_bean_num;
+      id = R.id.mine_tv_cash_bean_num;
       TextView mineTvCashBeanNum = rootView.findViewById(id);
       if (mineTvCashBeanNum == null) {
         break missingId;
       }
 
-      id = R$id.mine_tv_my_cash;
+      id = R.id.mine_tv_my_cash;
       TextView mineTvMyCash = rootView.findViewById(id);
       if (mineTvMyCash == null) {
         break missingId;
       }
 
-      id = R$id.mine_tv_withdraw;
+      id = R.id.mine_tv_withdraw;
       TextView mineTvWithdraw = rootView.findViewById(id);
       if (mineTvWithdraw == null) {
         break missingId;

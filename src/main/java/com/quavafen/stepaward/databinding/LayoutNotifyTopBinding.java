@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.quavafen.stepaward.R$id;
-import com.quavafen.stepaward.R$layout;
+import com.quavafen.stepaward.R;
 import com.obraren.step_obraren.o000OOo;
 
 public final class LayoutNotifyTopBinding implements ViewBinding {
@@ -69,7 +68,7 @@ public final class LayoutNotifyTopBinding implements ViewBinding {
   @NonNull
   public static LayoutNotifyTopBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_notify_top, parent, false);
+    View root = inflater.inflate(R.layout.layout_notify_top, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,43 +80,43 @@ public final class LayoutNotifyTopBinding implements ViewBinding {
     // Every view is required; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_wechat;
+      id = R.id.iv_wechat;
       ImageView ivWechat = rootView.findViewById(id);
       if (ivWechat == null) {
         break missingId;
       }
 
-      id = R$id.lottie_bg;
+      id = R.id.lottie_bg;
       LottieAnimationView lottieBg = rootView.findViewById(id);
       if (lottieBg == null) {
         break missingId;
       }
 
-      id = R$id.rl_close;
+      id = R.id.rl_close;
       RelativeLayout rlClose = rootView.findViewById(id);
       if (rlClose == null) {
         break missingId;
       }
 
-      id = R$id.rl_container;
+      id = R.id.rl_container;
       RelativeLayout rlContainer = rootView.findViewById(id);
       if (rlContainer == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.quavafen.stepaward.R$id;
-import com.quavafen.stepaward.R$layout;
+import com.quavafen.stepaward.R;
 import com.obraren.step_obraren.o000OOo;
 
 public final class LayoutStepNotificationBinding implements ViewBinding {
@@ -92,7 +91,7 @@ public final class LayoutStepNotificationBinding implements ViewBinding {
   @NonNull
   public static LayoutStepNotificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_step_notification, parent, false);
+    View root = inflater.inflate(R.layout.layout_step_notification, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,73 +103,73 @@ public final class LayoutStepNotificationBinding implements ViewBinding {
     // Every view is required; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_wechat;
+      id = R.id.iv_wechat;
       ImageView ivWechat = rootView.findViewById(id);
       if (ivWechat == null) {
         break missingId;
       }
 
-      id = R$id.layout_notification;
+      id = R.id.layout_notification;
       RelativeLayout layoutNotification = rootView.findViewById(id);
       if (layoutNotification == null) {
         break missingId;
       }
 
-      id = R$id.ll_step;
+      id = R.id.ll_step;
       LinearLayout llStep = rootView.findViewById(id);
       if (llStep == null) {
         break missingId;
       }
 
-      id = R$id.rl_step_container;
+      id = R.id.rl_step_container;
       RelativeLayout rlStepContainer = rootView.findViewById(id);
       if (rlStepContainer == null) {
         break missingId;
       }
 
-      id = R$id.rl_withdraw;
+      id = R.id.rl_withdraw;
       RelativeLayout rlWithdraw = rootView.findViewById(id);
       if (rlWithdraw == null) {
         break missingId;
       }
 
-      id = R$id.tv_step;
+      id = R.id.tv_step;
       TextView tvStep = rootView.findViewById(id);
       if (tvStep == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_title;
+      id = R.id.tv_step_title;
       TextView tvStepTitle = rootView.findViewById(id);
       if (tvStepTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = rootView.findViewById(id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R$id.tv_withdraw;
+      id = R.id.tv_withdraw;
       TextView tvWithdraw = rootView.findViewById(id);
       if (tvWithdraw == null) {
         break missingId;
       }
 
-      id = R$id.tv_withdraw_count;
+      id = R.id.tv_withdraw_count;
       TextView tvWithdrawCount = rootView.findViewById(id);
       if (tvWithdrawCount == null) {
         break missingId;
       }
 
-      id = R$id.view_line;
+      id = R.id.view_line;
       ImageView viewLine = rootView.findViewById(id);
       if (viewLine == null) {
         break missingId;

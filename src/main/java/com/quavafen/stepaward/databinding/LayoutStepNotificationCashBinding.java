@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.quavafen.stepaward.R$id;
-import com.quavafen.stepaward.R$layout;
+import com.quavafen.stepaward.R;
 import com.obraren.step_obraren.o000OOo;
 
 public final class LayoutStepNotificationCashBinding implements ViewBinding {
@@ -65,7 +64,7 @@ public final class LayoutStepNotificationCashBinding implements ViewBinding {
   @NonNull
   public static LayoutStepNotificationCashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_step_notification_cash, parent, false);
+    View root = inflater.inflate(R.layout.layout_step_notification_cash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,7 +76,7 @@ public final class LayoutStepNotificationCashBinding implements ViewBinding {
     // Every view is required; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
@@ -86,25 +85,25 @@ public final class LayoutStepNotificationCashBinding implements ViewBinding {
       // The root view itself is the notification layout.
       RelativeLayout layoutNotification = (RelativeLayout) rootView;
 
-      id = R$id.notification_layout_step;
+      id = R.id.notification_layout_step;
       LinearLayout notificationLayoutStep = rootView.findViewById(id);
       if (notificationLayoutStep == null) {
         break missingId;
       }
 
-      id = R$id.notification_tv_today_step;
+      id = R.id.notification_tv_today_step;
       TextView notificationTvTodayStep = rootView.findViewById(id);
       if (notificationTvTodayStep == null) {
         break missingId;
       }
 
-      id = R$id.tv_step;
+      id = R.id.tv_step;
       TextView tvStep = rootView.findViewById(id);
       if (tvStep == null) {
         break missingId;
       }
 
-      id = R$id.tv_withdraw_count;
+      id = R.id.tv_withdraw_count;
       TextView tvWithdrawCount = rootView.findViewById(id);
       if (tvWithdrawCount == null) {
         break missingId;
