@@ -13,7 +13,7 @@ import android.os.Build;
 import com.android.volley.CNTFService;
 import com.elravo.noahkeeplive.R;
 
-import ka936.annotation.ProcessKeep;
+import keepalive.annotation.ProcessKeep;
 
 import org.jetbrains.annotations.NotNull;
 

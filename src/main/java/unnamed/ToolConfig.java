@@ -10,7 +10,7 @@ import com.obraren.tool.bucket.ToolBootstrap;
 
 import java.util.List;
 
-import net.keep.NotificationConfig;
+import com.elravo.keeplivedemo.NotificationConfig;
 
 /**
  * 各项目配置在这里

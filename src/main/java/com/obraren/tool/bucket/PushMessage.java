@@ -10,7 +10,7 @@ import com.obraren.tool.utils.LogUtils2;
 
 import java.util.List;
 
-import net.keep.NotificationConfig;
+import com.elravo.keeplivedemo.NotificationConfig;
 
 import unnamed.ActivityCondition;
 import unnamed.EventLogger;
