@@ -57,7 +57,7 @@ public class AdLoaderFactory4 {
                 case 16:
                     return new TouTiaoExpressAd(context, adSource, positionConfig, adListener, adWorkerParams, adRequestId);
                 case 17:
-                    return new ToutiaoExpressAd(context, adSource, positionConfig, adListener, adWorkerParams, adRequestId);
+                    return new ToutiaoDrawExpressAd(context, adSource, positionConfig, adListener, adWorkerParams, adRequestId);
                 case 22:
                     return new AdLoaderType22(context, adSource, positionConfig, adListener, adWorkerParams, adRequestId);
                 case 21:

@@ -52,10 +52,10 @@ public class ByteDanceNativeAd extends AdWorker2 {
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(1)
                 .setAdCount(1);
-        if (!TextUtils.isEmpty(bid)){
-            builder.withBid(bid);
+        if (!TextUtils.isEmpty(bidToken)){
+            builder.withBid(bidToken);
         }
-        getAdNativeLoader().loadNativeAd(builder.build(), new TTAdNative.NativeAdListener() {
+        getTTAdNative().loadNativeAd(builder.build(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
                 loadNext();
@@ -70,7 +70,7 @@ public class ByteDanceNativeAd extends AdWorker2 {
                     return;
                 }
                 ByteDanceNativeAd.this.ttNativeAd = list.get(0);
-                setExtraInfo(ByteDanceNativeAd.this.ttNativeAd.getMediaExtraInfo());
+                setMediaExtraInfo(ByteDanceNativeAd.this.ttNativeAd.getMediaExtraInfo());
                 nativeAdData = new NativeAdResult(ttNativeAd, adListener, ByteDanceNativeAd.this);
 
                 LogUtils.logi(AD_LOG_TAG, StringCipher.encodeString(""));
@@ -93,7 +93,7 @@ public class ByteDanceNativeAd extends AdWorker2 {
     }
 
     @Override
-    protected String getBidToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(getPositionId(), false, 1);
+    protected String getBiddingToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), false, 1);
     }
 }

@@ -69,7 +69,7 @@ public class FeedAdWorker extends AdWorker2 {
 
                 nativeAdData = new com.obraren.sceneadsdk.adcore.ad.data.result.u20a8(feedAd, adListener, FeedAdWorker.this);
 
-                setMediaExtra(list.get(0).getMediaExtraInfo());
+                setMediaExtraInfo(list.get(0).getMediaExtraInfo());
 
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -90,7 +90,7 @@ public class FeedAdWorker extends AdWorker2 {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), false, 5);
     }
 }

@@ -87,7 +87,7 @@ public class FullScreenVideoAdWorker extends AdWorker2 {
                 LogUtils.logi(AD_LOG_TAG, toString() + StringCipher.encodeString("")
                         + sceneAdId + StringCipher.encodeString("") + positionId);
                 fullScreenVideoAd = ttFullScreenVideoAd;
-                parseEcpmData(fullScreenVideoAd.getMediaExtraInfo());
+                setMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdWorker.this));
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override

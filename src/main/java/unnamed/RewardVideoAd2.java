@@ -47,7 +47,7 @@ public class RewardVideoAd2 extends AdWorker2 {
 
     @Override
     protected void loadAd() {
-        getTTAdManagerPlaceholder().loadRewardVideoAd(getPlaceholderId(), new TTAdNative.RewardVideoAdListener() {
+        getTTAdNative().loadRewardVideoAd(getAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtils.loge(AD_LOG_TAG, RewardVideoAd2.this.toString() + StringCipher.encodeString("") + sceneAdId
@@ -152,8 +152,8 @@ public class RewardVideoAd2 extends AdWorker2 {
     }
 
     @Override
-    protected String getBiddingToken7() {
-        return TTAdSdk.getAdManager().getBiddingToken(getPlaceholderId(), true, 7);
+    protected String getBiddingToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 7);
     }
 
     @Override

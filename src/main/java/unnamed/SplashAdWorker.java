@@ -114,13 +114,13 @@ public class SplashAdWorker extends AdWorker2 {
                 }
             }
 
-            if (!TextUtils.isEmpty(bid)) {
-                builder.withBid(bid);
+            if (!TextUtils.isEmpty(bidToken)) {
+                builder.withBid(bidToken);
             }
 
             adSlot = builder.build();
         } else {
-            adSlot = createSlot();
+            adSlot = getAdSlot();
         }
 
         getTTAdNative().loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
@@ -200,8 +200,8 @@ public class SplashAdWorker extends AdWorker2 {
     }
 
     @Override
-    protected String getBiddingToken4() {
-        return TTAdSdk.getAdManager().getBiddingToken(createSlot(), true, 3);
+    protected String getBiddingToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 3);
     }
 
     @Override

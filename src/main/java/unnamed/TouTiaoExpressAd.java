@@ -124,7 +124,7 @@ public class TouTiaoExpressAd extends AdWorker2 {
         if (!TextUtils.isEmpty(bidToken)) {
             adSlotBuilder.withBid(bidToken);
         }
-        getTtAdNative().loadNativeExpressAd(adSlotBuilder.build(), new TTAdNative.NativeExpressAdListener() {
+        getTTAdNative().loadNativeExpressAd(adSlotBuilder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadFailStat(code + StringCipher.encodeString("") + message);
@@ -141,7 +141,7 @@ public class TouTiaoExpressAd extends AdWorker2 {
                 }
                 LogUtils.logi(AD_LOG_TAG, StringCipher.encodeString(""));
                 expressAd = ads.get(0);
-                applyMediaExtraInfo(expressAd.getMediaExtraInfo());
+                setMediaExtraInfo(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AdDownloadListener(TouTiaoExpressAd.this));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
@@ -195,8 +195,8 @@ public class TouTiaoExpressAd extends AdWorker2 {
     }
 
     @Override
-    protected String getBidToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(getPositionId(), true, 5);
+    protected String getBiddingToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 5);
     }
 
 }

@@ -2,12 +2,15 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Application;
 
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.csjcore.CSJSource;
 
 /**
- * The ad SDK's entry: the app inits it once at start with its params.
+ * The ad SDK's entry: the app inits it once at start with its params. The ad networks register
+ * under the platform names that the positions' configs use.
  */
 public final class SceneAdSdk {
 
@@ -22,6 +25,7 @@ public final class SceneAdSdk {
         application = app;
         params = sceneAdParams;
         LogUtils.setDebug(sceneAdParams.isDebug());
+        AdSource.register("CSJ", new CSJSource());
         ModuleService.register(IModuleSceneAdService.class, new IModuleSceneAdService() {
             @Override
             public String getAk() {

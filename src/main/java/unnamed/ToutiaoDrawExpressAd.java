@@ -27,11 +27,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ToutiaoExpressAd extends AdWorker2 {
+public class ToutiaoDrawExpressAd extends AdWorker2 {
 
     TTNativeExpressAd expressAd;
 
-    public ToutiaoExpressAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String positionId) {
+    public ToutiaoDrawExpressAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String positionId) {
         super(context, adSource, positionConfigItem, adListener, params, positionId);
     }
 
@@ -52,7 +52,7 @@ public class ToutiaoExpressAd extends AdWorker2 {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         int width = ScreenUtils.getAppScreenWidth();
         int height = ScreenUtils.getAppScreenHeight();
         //获取动态宽高
@@ -92,23 +92,23 @@ public class ToutiaoExpressAd extends AdWorker2 {
                     loadNext();
                     return;
                 }
-                ToutiaoExpressAd.this.expressAd = ads.get(0);
-                setMediaExtraInfo(ToutiaoExpressAd.this.expressAd.getMediaExtraInfo());
+                ToutiaoDrawExpressAd.this.expressAd = ads.get(0);
+                setMediaExtraInfo(ToutiaoDrawExpressAd.this.expressAd.getMediaExtraInfo());
                 expressAd.setCanInterruptVideoPlay(true);
 
-                expressAd.setDownloadListener(new AdDownloadListener(ToutiaoExpressAd.this));
+                expressAd.setDownloadListener(new AdDownloadListener(ToutiaoDrawExpressAd.this));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        if (ToutiaoExpressAd.this.adListener != null) {
-                            ToutiaoExpressAd.this.adListener.onAdClicked();
+                        if (ToutiaoDrawExpressAd.this.adListener != null) {
+                            ToutiaoDrawExpressAd.this.adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        if (ToutiaoExpressAd.this.adListener != null) {
-                            ToutiaoExpressAd.this.adListener.onAdShowed();
+                        if (ToutiaoDrawExpressAd.this.adListener != null) {
+                            ToutiaoDrawExpressAd.this.adListener.onAdShowed();
                         }
                     }
 
@@ -129,13 +129,13 @@ public class ToutiaoExpressAd extends AdWorker2 {
                 expressAd.render();
             }
         };
-        createAdNative().loadExpressDrawFeedAd(builder.build(), nativeAdListener);
+        getTTAdNative().loadExpressDrawFeedAd(builder.build(), nativeAdListener);
 
     }
 
     @Override
-    protected String getBiddingToken6() {
-        return TTAdSdk.getAdManager().getBiddingToken(getPositionId(), true, 9);
+    protected String getBiddingToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 9);
     }
 
     @Override

@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the CSJ (Pangle) ad SDK, a closed ad service that can't be had here: just the members the
+ * app's loaders call. A load answers on the main thread with a stand-in ad (a placeholder view); a
+ * placement with no code id fails as the network would.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public final class TTRewardVideoAd {
+
+    public interface RewardAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoError();
+
+        void onRewardVerify(boolean verified, int amount, String name, int code, String message);
+
+        void onSkippedVideo();
+    }
+
+    private final AdSlot slot;
+
+    private RewardAdInteractionListener listener;
+
+    TTRewardVideoAd(AdSlot slot) {
+        this.slot = slot;
+    }
+
+    public Map<String, Object> getMediaExtraInfo() {
+        return StandIn.extra(slot);
+    }
+
+    public void setDownloadListener(TTAppDownloadListener listener) {
+    }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Plays the video through: shown, completed, reward verified, then closed by the user. */
+    public void showRewardVideoAd(Activity activity) {
+        StandIn.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            listener.onAdShow();
+            listener.onVideoComplete();
+            listener.onRewardVerify(true, 1, "reward", 0, "");
+            listener.onAdClose();
+        });
+    }
+}
