@@ -281,7 +281,7 @@ public class AdCachePool implements AdLoaderCache2, AdLoaderCache {
     public void put(String posId, AdLoader loader) {
         String tempPosId = StringCipher.encodeString("");
         tempPosId += posId;
-        removeLoaderFromPool(tempPosId, loader);
+        addLoaderToPool(tempPosId, loader);
     }
 
     /**

@@ -13,11 +13,14 @@ import com.obraren.sceneadsdk.base.net.GameCallback;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.Collections;
+
+import unnamed.AdCachePool;
 import java.util.List;
 
 /**
- * A screen's ad: it gets the position's config, builds each source's loader through the source's
- * factory and loads them in order until one fills; show() shows that one.
+ * A screen's ad: it takes a loaded ad of its position from the ad pool, or gets the position's
+ * config, builds each source's loader through the source's factory and loads them in order until
+ * one fills, which then waits in the pool; show() shows it and takes it out of the pool.
  */
 public class AdWorker {
 
@@ -59,6 +62,17 @@ public class AdWorker {
     /** Loads the position: onAdLoaded when a source fills, onAdFailed when none does. */
     public void load() {
         succeeded = null;
+        AdLoader cached = AdCachePool.getInstance().pollCachedLoader(request.getPositionId());
+        if (cached != null) {
+            cached.setAdListener(new LoaderListener(cached));
+            cached.setTargetWorker(this);
+            loading = cached;
+            succeeded = cached;
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+            return;
+        }
         PositionConfigController.getInstance(context).getConfig(request.getPositionId(),
                 new GameCallback<PositionConfigBean>() {
                     @Override
@@ -93,6 +107,7 @@ public class AdWorker {
             return;
         }
         loader.setAdListener(new LoaderListener(loader));
+        loader.setTargetWorker(this);
         loader.setNext(() -> loadSource(index + 1));
         loading = loader;
         loader.load();
@@ -116,7 +131,25 @@ public class AdWorker {
             }
             return;
         }
+        AdCachePool.getInstance().releaseLoader(request.getPositionId(), succeeded);
         succeeded.show(activity);
+    }
+
+    /** The pool's modes: this core fills a position for its own screen only. */
+    public boolean isNormalMode() {
+        return true;
+    }
+
+    public boolean isFillVAdPosIdCacheMode() {
+        return false;
+    }
+
+    public boolean isLoadVAdPosIdHostRequest() {
+        return false;
+    }
+
+    public boolean isFillHighEcpmPoolMode() {
+        return false;
     }
 
     public void destroy() {
@@ -145,6 +178,8 @@ public class AdWorker {
         public void onAdLoaded() {
             if (loader == loading) {
                 succeeded = loader;
+                loader.setFilled();
+                AdCachePool.getInstance().addNormalLoader(request.getPositionId(), loader);
             }
             target().onAdLoaded();
         }
@@ -161,6 +196,7 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            SceneAdSdk.onAdShowed(loader);
             target().onAdShowed();
         }
 

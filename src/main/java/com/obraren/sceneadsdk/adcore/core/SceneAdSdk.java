@@ -2,11 +2,20 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Application;
 
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.csjcore.CSJSource;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdLoaderContract;
+import unnamed.AdRevenueCache;
+import unnamed.EcpmReporter;
 
 /**
  * The ad SDK's entry: the app inits it once at start with its params. The ad networks register
@@ -18,14 +27,20 @@ public final class SceneAdSdk {
 
     private static SceneAdParams params;
 
+    private static final List<AdLoaderContract> PLUGINS = new ArrayList<>();
+
     private SceneAdSdk() {
     }
 
     public static void init(Application app, SceneAdParams sceneAdParams) {
         application = app;
         params = sceneAdParams;
+        MMKV.initialize(app);
         LogUtils.setDebug(sceneAdParams.isDebug());
         AdSource.register("CSJ", new CSJSource());
+        PLUGINS.clear();
+        PLUGINS.add(AdRevenueCache.getInstance());
+        PLUGINS.add(new EcpmReporter());
         ModuleService.register(IModuleSceneAdService.class, new IModuleSceneAdService() {
             @Override
             public String getAk() {
@@ -37,6 +52,14 @@ public final class SceneAdSdk {
                 return params.getSk();
             }
         });
+    }
+
+    /** Runs the ad plugins (eCPM and revenue) on a shown ad. */
+    static void onAdShowed(AdLoader loader) {
+        for (AdLoaderContract plugin : PLUGINS) {
+            plugin.loadAd(loader, result -> LogUtils.logd(LogUtils.AD_LOG_TAG,
+                    "plugin " + plugin.getAdType() + " on " + loader.getPositionId() + ": " + result));
+        }
     }
 
     public static Application getApplication() {

@@ -92,6 +92,38 @@ public class AdWorkerTest {
     }
 
     @Test
+    public void aLoadedAdWaitsInThePoolForTheNextScreenUntilShownOrExpired() throws Exception {
+        position("pooled", csj(2, "903"));
+        new AdWorker(activity, new SceneAdRequest("pooled"), new AdWorkerParams(), recorder()).load();
+        awaitMain(() -> events.contains("loaded"));
+        AdWorker second = new AdWorker(activity, new SceneAdRequest("pooled"), new AdWorkerParams(), recorder());
+        second.load();
+        assertEquals(List.of("loaded", "loaded"), events);
+        assertEquals(1, backend.received().size());
+        second.show(activity);
+        assertEquals(null, unnamed.AdCachePool.getInstance().pollCachedLoader("pooled"));
+
+        new AdWorker(activity, new SceneAdRequest("pooled"), new AdWorkerParams(), recorder()).load();
+        awaitMain(() -> unnamed.AdCachePool.getInstance().pollCachedLoader("pooled") != null);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(31));
+        assertEquals(null, unnamed.AdCachePool.getInstance().pollCachedLoader("pooled"));
+    }
+
+    @Test
+    public void aShownAdsPriceComesFromThePriceTableAndAddsToTheDaysRevenue() throws Exception {
+        position("priced", csj(2, "904").put("ecpm", 0).put("positionType", 5));
+        backend.put("ad-config/prices", new JSONObject().put("typePrices",
+                new JSONArray().put(new JSONObject().put("type", 5).put("price", "40"))));
+        java.math.BigDecimal before = unnamed.AdRevenueCache.getInstance().getArpu();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("priced"), new AdWorkerParams(), recorder());
+        worker.load();
+        awaitMain(() -> events.contains("loaded"));
+        worker.show(activity);
+        awaitMain(() -> unnamed.AdRevenueCache.getInstance().getArpu().compareTo(before) != 0);
+        assertEquals(0, new java.math.BigDecimal("4").compareTo(unnamed.AdRevenueCache.getInstance().getArpu().subtract(before)));
+    }
+
+    @Test
     public void aPositionThatNoSourceFillsFails() throws Exception {
         position("empty", csj(4, ""), new JSONObject().put("adPlatform", "none").put("adType", 4));
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("empty"), new AdWorkerParams(), recorder());

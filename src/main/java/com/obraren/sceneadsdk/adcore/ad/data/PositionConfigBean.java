@@ -43,6 +43,8 @@ public class PositionConfigBean {
 
         private boolean useIcon;
 
+        private int positionType;
+
         public String getAdPlatform() {
             return adPlatform;
         }
@@ -82,6 +84,15 @@ public class PositionConfigBean {
 
         public void setUseIcon(boolean useIcon) {
             this.useIcon = useIcon;
+        }
+
+        /** The type of the app's position (5: one whose eCPM the app reports). */
+        public int getPositionType() {
+            return positionType;
+        }
+
+        public void setPositionType(int positionType) {
+            this.positionType = positionType;
         }
     }
 }

@@ -9,10 +9,14 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.util.UUID;
 
 /**
  * The base of every network's loader: it loads one source of a position and shows it. A failed
@@ -53,6 +57,24 @@ public abstract class AdLoader {
 
     private Runnable next;
 
+    private final StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
+
+    private AdWorker targetWorker;
+
+    private final String sessionId = UUID.randomUUID().toString();
+
+    private boolean filled;
+
+    private boolean hasTransferShow;
+
+    private int impressionOrder;
+
+    private int cacheQuoteCount;
+
+    private boolean vadPosIdRequest;
+
+    private boolean highEcpmPoolCache;
+
     protected AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                        IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         this.context = context;
@@ -73,8 +95,9 @@ public abstract class AdLoader {
 
     protected abstract void loadAd();
 
-    /** Shows the loaded ad in the activity. */
+    /** Shows the loaded ad in the activity; a shown ad is no longer one to keep in the pool. */
     public final void show(Activity activity) {
+        hasTransferShow = true;
         doShow(activity);
     }
 
@@ -160,5 +183,69 @@ public abstract class AdLoader {
 
     public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
         return positionConfigItem;
+    }
+
+    // The ad pool's view of a loader (AdCachePool).
+
+    /** The AdWorker that loaded this ad, which the ad is kept for. */
+    public AdWorker getTargetWorker() {
+        return targetWorker;
+    }
+
+    public void setTargetWorker(AdWorker targetWorker) {
+        this.targetWorker = targetWorker;
+    }
+
+    /** Marks the ad as filled: the listener was told onAdLoaded. */
+    public void setFilled() {
+        filled = true;
+    }
+
+    public AdLoader getSucceedLoader() {
+        return filled ? this : null;
+    }
+
+    /** Whether a loaded ad of this kind may wait in the pool for a later screen. */
+    public boolean isSupportCache() {
+        return filled && !hasTransferShow;
+    }
+
+    public boolean isHasTransferShow() {
+        return hasTransferShow;
+    }
+
+    /** The loader that goes into the pool. */
+    public AdLoader toCache() {
+        return this;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setImpressionOrder(int impressionOrder) {
+        this.impressionOrder = impressionOrder;
+    }
+
+    /** One more screen took this ad from the pool. */
+    public void addCacheQuoteCount() {
+        cacheQuoteCount++;
+    }
+
+    public void setVADPosIdRequest() {
+        vadPosIdRequest = true;
+    }
+
+    public void setHighEcpmPoolCache() {
+        highEcpmPoolCache = true;
+    }
+
+    public StatisticsAdBean getStatisticsAdBean() {
+        return statisticsAdBean;
+    }
+
+    /** The type of the app's ad position (the config's). */
+    public int getPositionType() {
+        return positionConfigItem != null ? positionConfigItem.getPositionType() : 0;
     }
 }

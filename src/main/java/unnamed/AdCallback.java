@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The result of an ad plugin (AdLoaderContract): a price or a revenue, as text.
+ */
+public interface AdCallback {
+
+    void onResult(String result);
+}
