@@ -54,7 +54,7 @@ public class FeedAdWorker2 extends AbstractFeedAdWorker {
 
     @Override
     protected void loadAfterInit() {
-        KsScene.Builder builder = buildScene();
+        KsScene.Builder builder = createSceneBuilder();
 
         builder.adNum(1);
         if (params != null && params.getBannerContainer() != null) {

@@ -128,7 +128,7 @@ public class RewardVideoAdapter extends AbstractFeedAdWorker {
 
     @Override
     protected void loadAfterInit() {
-        KsAdSDK.getLoadManager().loadRewardVideoAd(getRequestBuilder().build(), new KsLoadManager.RewardVideoAdListener() {
+        KsAdSDK.getLoadManager().loadRewardVideoAd(createSceneBuilder().build(), new KsLoadManager.RewardVideoAdListener() {
 
             @Override
             public void onRequestResult(int i) {

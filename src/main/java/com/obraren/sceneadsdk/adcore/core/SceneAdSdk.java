@@ -26,6 +26,7 @@ public final class SceneAdSdk {
         params = sceneAdParams;
         LogUtils.setDebug(sceneAdParams.isDebug());
         AdSource.register("CSJ", new CSJSource());
+        AdSource.register("KuaiShou", new com.obraren.sceneadsdk.kuaishoucore.KuaiShouSource());
         ModuleService.register(IModuleSceneAdService.class, new IModuleSceneAdService() {
             @Override
             public String getAk() {

@@ -47,7 +47,7 @@ public abstract class AdLoader {
     protected boolean nativeRender;
 
     /** The price (eCPM) of the loaded ad: the config's, or what the network bid. */
-    protected double curADSourceEcpmPrice;
+    protected Double curADSourceEcpmPrice;
 
     protected String bidToken;
 
@@ -160,5 +160,10 @@ public abstract class AdLoader {
 
     public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
         return positionConfigItem;
+    }
+
+    /** The price (eCPM) that the network gave for the loaded ad. */
+    protected void setCurADSourceEcpmPrice(double price) {
+        this.curADSourceEcpmPrice = price;
     }
 }

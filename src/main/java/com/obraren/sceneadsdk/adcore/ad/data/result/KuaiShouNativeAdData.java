@@ -1,0 +1,39 @@
+package com.obraren.sceneadsdk.adcore.ad.data.result;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kwad.sdk.api.KsNativeAd;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+/**
+ * Kuaishou's native ad, rendered by the app: its text; a click is the ad's click.
+ */
+public class KuaiShouNativeAdData implements NativeAd {
+
+    private final KsNativeAd ad;
+
+    private final IAdListener listener;
+
+    public KuaiShouNativeAdData(KsNativeAd ad, IAdListener listener) {
+        this.ad = ad;
+        this.listener = listener;
+    }
+
+    public KsNativeAd getKsNativeAd() {
+        return ad;
+    }
+
+    @Override
+    public View createView(ViewGroup container) {
+        TextView view = new TextView(container.getContext());
+        view.setText(ad.getAdDescription());
+        view.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
+        return view;
+    }
+}
