@@ -8,6 +8,7 @@ import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.csjcore.CSJSource;
+import com.obraren.sceneadsdk.kuaishoucore.KuaiShouSource;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public final class SceneAdSdk {
         MMKV.initialize(app);
         LogUtils.setDebug(sceneAdParams.isDebug());
         AdSource.register("CSJ", new CSJSource());
+        AdSource.register("KuaiShou", new KuaiShouSource());
         PLUGINS.clear();
         PLUGINS.add(AdRevenueCache.getInstance());
         PLUGINS.add(new EcpmReporter());
