@@ -2,7 +2,6 @@ package com.obraren.sceneadsdk.adcore.ad.data.result;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.kwad.sdk.api.KsNativeAd;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -27,13 +26,6 @@ public class KuaiShouNativeAdData implements NativeAd {
 
     @Override
     public View createView(ViewGroup container) {
-        TextView view = new TextView(container.getContext());
-        view.setText(ad.getAdDescription());
-        view.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onAdClicked();
-            }
-        });
-        return view;
+        return NativeAd.textView(container, ad.getAdDescription(), listener);
     }
 }

@@ -2,7 +2,6 @@ package com.obraren.sceneadsdk.adcore.ad.data.result;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
@@ -17,24 +16,13 @@ public class u20a8 implements NativeAd {
 
     private final IAdListener listener;
 
-    private final AdLoader loader;
-
     public u20a8(TTFeedAd ad, IAdListener listener, AdLoader loader) {
         this.ad = ad;
         this.listener = listener;
-        this.loader = loader;
     }
 
     @Override
     public View createView(ViewGroup container) {
-        TextView view = new TextView(container.getContext());
-        view.setText(ad.getTitle() + "\n" + ad.getDescription());
-        view.setContentDescription(loader.getPositionId());
-        view.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onAdClicked();
-            }
-        });
-        return view;
+        return NativeAd.textView(container, ad.getTitle() + "\n" + ad.getDescription(), listener);
     }
 }
