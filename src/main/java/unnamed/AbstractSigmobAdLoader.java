@@ -9,11 +9,13 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.GameCallback;
+import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 import com.obraren.sceneadsdk.sigmobcore.SigmobSource;
@@ -21,6 +23,9 @@ import com.obraren.step_obraren.StringCipher;
 
 import java.math.BigDecimal;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * sigmob动态竞价
@@ -40,6 +45,40 @@ public abstract class AbstractSigmobAdLoader extends AdLoader {
         if (activity == null) {
             activity = ActivityUtils.getTopActivity();
         }
+    }
+
+    /** The win price that the notice tells: the winner's eCPM in cents. */
+    protected int calculateWinPrice(double ecpm) {
+        return (int) Math.round(ecpm * 100);
+    }
+
+    /** The extra data of the reward callback that the network sends to the app's server. */
+    protected String makeRewardCallbackExtraData() {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("prdid", SceneAdSdk.getPrdid()).put("sceneAdId", sceneAdId).put("positionId", positionId);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return data.toString();
+    }
+
+    /** The user the reward is for: the device, as the app's requests name it. */
+    protected String makeRewardCallbackUserid() {
+        return Machine.getDeviceAndroidId(context);
+    }
+
+    /** The screen came back: a feed's video plays on. */
+    protected void onResume() {
+    }
+
+    /** The screen went away: a feed's video pauses. */
+    protected void onStop() {
+    }
+
+    /** The render that draws the native ad; a network may wrap it with its own view. */
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
     }
 
     @Override
@@ -63,7 +102,7 @@ public abstract class AbstractSigmobAdLoader extends AdLoader {
         if (isBiddingMode()) {
 
             final SigmobSource sigmobSource = (SigmobSource) getSource();
-            BidController.getInstance().loadBid(sigmobSource.getAppId(), positionId, new GameCallback<BidResponse2>() {
+            BidController.getInstance().requestBid(sigmobSource.getAppId(), positionId, new GameCallback<BidResponse2>() {
 
                 private void onLoadFailed(String code, String msg) {
                     if (isTimeOut) {
@@ -135,7 +174,7 @@ public abstract class AbstractSigmobAdLoader extends AdLoader {
         if (noticeUrl != null && isBiddingMode() && winnerLoader != null) {
             //获取ecpm
             LogUtils.logd(StringCipher.encodeString("") + sceneAdId, StringCipher.encodeString(""));
-            double ecpm = winnerLoader.getEcpmByProperty();
+            double ecpm = winnerLoader.getEcpm();
             LogUtils.logd(AD_LOG_TAG, StringCipher.encodeString("") + getSource().getSourceType() + StringCipher.encodeString("") + ecpm);
 
             int winnerPrice = calculateWinPrice(ecpm);
@@ -164,7 +203,7 @@ public abstract class AbstractSigmobAdLoader extends AdLoader {
         if (lossUrl != null && isBiddingMode()) {
             //获取ecpm
             LogUtils.logd(StringCipher.encodeString("") + sceneAdId, StringCipher.encodeString(""));
-            double ecpm = getEcpmByProperty();
+            double ecpm = getEcpm();
             LogUtils.logd(AD_LOG_TAG, StringCipher.encodeString("") + getSource().getSourceType() + StringCipher.encodeString("") + ecpm);
             String bigDecimal = BigDecimal.valueOf(ecpm * 100).toString();
             LogUtils.logd(AD_LOG_TAG, StringCipher.encodeString("") + getSource().getSourceType() + StringCipher.encodeString("") + bigDecimal);
@@ -195,7 +234,7 @@ public abstract class AbstractSigmobAdLoader extends AdLoader {
     /**
      * 成功日志
      */
-    private void logBidResponse(String response) {
+    private void logBidResponse(JSONObject response) {
         LogUtils.logd(AD_LOG_TAG + StringCipher.encodeString(""), StringCipher.encodeString(""));
     }
 
@@ -209,7 +248,7 @@ public abstract class AbstractSigmobAdLoader extends AdLoader {
     /**
      * 成功日志
      */
-    private void logPriceResponse(String response) {
+    private void logPriceResponse(JSONObject response) {
         LogUtils.logd(AD_LOG_TAG + StringCipher.encodeString(""), StringCipher.encodeString(""));
     }
 }

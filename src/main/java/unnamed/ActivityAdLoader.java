@@ -25,9 +25,14 @@ import com.obraren.step_obraren.StringCipher;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 public abstract class ActivityAdLoader extends AdLoader {
 
     protected Activity activity;
+
+    /** Whether a lost bid's notice goes out. */
+    protected boolean secondaryTrackingEnabled = true;
 
     public ActivityAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem config,
                             IAdListener listener, AdWorkerParams params, String sceneId) {
@@ -50,13 +55,13 @@ public abstract class ActivityAdLoader extends AdLoader {
         LogUtils.logd(tag, message);
     }
 
-    private void onPrimaryRequestSuccess(String response) {
+    private void onPrimaryRequestSuccess(JSONObject response) {
         String tag = StringCipher.encodeString("") + sceneAdId;
         String message = StringCipher.encodeString("");
         LogUtils.logd(tag, message);
     }
 
-    private void onSecondaryRequestSuccess(String response) {
+    private void onSecondaryRequestSuccess(JSONObject response) {
         String tag = StringCipher.encodeString("") + sceneAdId;
         String message = StringCipher.encodeString("");
         LogUtils.logd(tag, message);
@@ -65,9 +70,14 @@ public abstract class ActivityAdLoader extends AdLoader {
     protected void releaseResources() {
     }
 
+    /** The network answered: the position's wait for this source starts over. */
+    protected void resetLoadAdTimeOutHandler() {
+        isTimeOut = false;
+    }
+
     @Override
     protected void loadAfterInit() {
-        if (property == 5) {
+        if (isBiddingMode()) {
             com.obraren.sceneadsdk.mobvistacore.MobvistaBidRequester.getInstance().requestBid(
                     ((mobvistaSource) getSource()).getAppId(),
                     params,
@@ -81,7 +91,7 @@ public abstract class ActivityAdLoader extends AdLoader {
                             }
                             loadNext();
                             loadFailStat(code + StringCipher.encodeString("") + message);
-                            handleLoadFailure();
+                            reportNoticeUrl();
                         }
 
                         private void handleResponse(AdResponse response) {
@@ -104,7 +114,7 @@ public abstract class ActivityAdLoader extends AdLoader {
                                             ecpmValue = Double.parseDouble(balanceStr);
                                             String landingUrl = firstOffer.landingUrl;
                                             String notifyUrl = firstOffer.notifyUrl;
-                                            ActivityAdLoader.this.setBidResult(
+                                            ActivityAdLoader.this.loadBidAd(
                                                     instanceId,
                                                     ecpmValue,
                                                     landingUrl,
@@ -140,18 +150,18 @@ public abstract class ActivityAdLoader extends AdLoader {
                         }
                     });
         } else {
-            loadAdDirectly();
+            loadNormalAd();
         }
     }
 
     protected void reportPrimaryTracking() {
-        if (primaryTrackingUrl != null && property == 5) {
+        if (noticeUrl != null && isBiddingMode()) {
             String tag = StringCipher.encodeString("") + sceneAdId;
             String message = StringCipher.encodeString("")
-                    + primaryTrackingUrl;
+                    + noticeUrl;
             LogUtils.logd(tag, message);
             ((NetRequest) NetRequest.requestBuilder(SceneAdSdk.getApplication())
-                    .Url(primaryTrackingUrl)
+                    .Url(noticeUrl)
                     .Success(response -> onPrimaryRequestSuccess(response))
                     .Fail(error -> onPrimaryRequestError(error))
                     .build())
@@ -160,19 +170,19 @@ public abstract class ActivityAdLoader extends AdLoader {
     }
 
     @Override
-    protected void handleLoadFailure() {
+    protected void reportNoticeUrl() {
         reportPrimaryTracking();
     }
 
     @Override
-    protected void reportSecondaryTracking() {
-        if (secondaryTrackingUrl != null && property == 5 && secondaryTrackingEnabled) {
+    protected void reportLossUrl() {
+        if (lossUrl != null && isBiddingMode() && secondaryTrackingEnabled) {
             String tag = StringCipher.encodeString("") + sceneAdId;
             String message = StringCipher.encodeString("")
-                    + secondaryTrackingUrl;
+                    + lossUrl;
             LogUtils.logd(tag, message);
             ((NetRequest) NetRequest.requestBuilder(SceneAdSdk.getApplication())
-                    .Url(secondaryTrackingUrl)
+                    .Url(lossUrl)
                     .Success(response -> onSecondaryRequestSuccess(response))
                     .Fail(error -> onSecondaryRequestError(error))
                     .build())

@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.GameCallback;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
-import com.obraren.sceneadsdk.base.utils.device.StringDecoder;
+import com.obraren.sceneadsdk.base.utils.device.Md5Utils;
 import com.obraren.step_obraren.StringCipher;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public final class BidController extends BaseNetController {
         device.userAgent = Machine.getUserAgentWeb();
         device.deviceType = 1;
         device.brand = Build.BRAND;
-        device.manufacturer = Build.MANUFACTURER;
+        device.make = Build.MANUFACTURER;
         device.model = Build.MODEL;
         device.os = StringCipher.decode("");
         device.osVersion = Build.VERSION.RELEASE;
@@ -102,11 +102,11 @@ public final class BidController extends BaseNetController {
         }
 
         device.imei = Machine.getIMEI(SceneAdSdk.getApplication());
-        device.imeiMd5 = StringDecoder.toMd5(device.imei);
+        device.imeiMd5 = Md5Utils.MD5Encode(device.imei);
         device.oaid = SceneAdSdk.getMdidInfo().getOaid();
-        device.oaidMd5 = StringDecoder.toMd5(device.oaid);
-        device.dpid = Machine.getAndroidId(SceneAdSdk.getApplication());
-        device.dpidMd5 = StringDecoder.toMd5(device.dpid);
+        device.oaidMd5 = Md5Utils.MD5Encode(device.oaid);
+        device.dpid = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
+        device.dpidMd5 = Md5Utils.MD5Encode(device.dpid);
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();
         bidRequest.device = device;

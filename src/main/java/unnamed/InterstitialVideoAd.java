@@ -125,11 +125,11 @@ public class InterstitialVideoAd extends ActivityAdLoader {
         };
 
         if (TextUtils.isEmpty(bidToken)) {
-            videoHandler = new MBInterstitialVideoHandler(context, portionId, portionId2);
+            videoHandler = new MBInterstitialVideoHandler(context, positionId, positionId);
             videoHandler.setInterstitialVideoListener(interstitialVideoListener);
             videoHandler.load();
         } else {
-            bidVideoHandler = new MBBidInterstitialVideoHandler(context, portionId, portionId2);
+            bidVideoHandler = new MBBidInterstitialVideoHandler(context, positionId, positionId);
             bidVideoHandler.setInterstitialVideoListener(interstitialVideoListener);
             bidVideoHandler.loadFromBid(bidToken);
         }

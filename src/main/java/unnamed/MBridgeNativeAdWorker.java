@@ -58,7 +58,7 @@ public class MBridgeNativeAdWorker extends ActivityAdLoader {
         // 宽高比例
         float aspect_ratio = 1.280f;
         int height = (int) (width / aspect_ratio);
-        nativeHandler = new MBNativeAdvancedHandler(activity, portionId, portionId2);
+        nativeHandler = new MBNativeAdvancedHandler(activity, positionId, positionId);
         nativeHandler.setNativeViewSize(width, height);
         nativeHandler.setCloseButtonState(MBMultiStateEnum.positive);
         nativeHandler.setPlayMuteState(1);

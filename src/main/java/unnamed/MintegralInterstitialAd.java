@@ -40,8 +40,8 @@ public class MintegralInterstitialAd extends ActivityAdLoader {
     protected void loadAd() {
         HashMap<String, Object> map = new HashMap<>();
         //填入广告位ID
-        map.put(MBridgeConstans.PLACEMENT_ID, portionId);
-        map.put(StringCipher.decode(""), portionId2);
+        map.put(MBridgeConstans.PLACEMENT_ID, positionId);
+        map.put(StringCipher.decode(""), positionId);
 
         interstitialHandler = new MBInterstitialHandler(application, map);
 

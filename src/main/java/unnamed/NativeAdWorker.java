@@ -62,8 +62,8 @@ public class NativeAdWorker extends ActivityAdLoader{
     }
 
     @Override
-    protected void loadNativeAd() {
-        Map<String, Object> properties = MBNativeHandler.getNativeProperties(portionId, portionId2);
+    protected void loadAd() {
+        Map<String, Object> properties = MBNativeHandler.getNativeProperties(positionId, positionId);
         properties.put(StringCipher.encodeString(""), 1);
         int w = 0;
 

@@ -225,14 +225,14 @@ public class RewardVideoAdWorker3 extends AbstractSigmobAdLoader {
         String userId = makeRewardCallbackUserid();
         rewardAdRequest = new WindRewardAdRequest(positionId, userId, optionsMap);
 
-        if (TextUtils.isEmpty(biddingToken)) {
+        if (TextUtils.isEmpty(bidToken)) {
             rewardedVideoAd = new WindRewardedVideoAd(activity, rewardAdRequest);
             rewardedVideoAd.setWindRewardedVideoAdListener(videoAdListener);
             rewardedVideoAd.loadAd();
         } else {
             biddingRewardedAd = new WindBiddingRewardedAd(activity, rewardAdRequest);
             biddingRewardedAd.setWindRewardedVideoAdListener(videoAdListener);
-            biddingRewardedAd.loadAd(biddingToken);
+            biddingRewardedAd.loadAd(bidToken);
         }
     }
 }

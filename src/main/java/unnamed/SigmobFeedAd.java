@@ -111,6 +111,8 @@ public class SigmobFeedAd extends AbstractSigmobAdLoader {
 
             @Override
             public void onError(WindAdError windAdError, String s) {
+                loadNext();
+                loadFailStat(windAdError != null ? windAdError.getErrorCode() + " " + windAdError : s);
             }
         });
     }

@@ -156,14 +156,14 @@ public class SigmobInterstitialAd extends AbstractSigmobAdLoader {
             }
         };
 
-        if(TextUtils.isEmpty(biddingToken)) {
+        if(TextUtils.isEmpty(bidToken)) {
             interstitialAd = new WindInterstitialAd(activity, adRequest);
             interstitialAd.setWindInterstitialAdListener(interstitialListener);
             interstitialAd.loadAd();
         } else {
             biddingAd = new WindBiddingInterstitialAd(activity, adRequest);
             biddingAd.setWindInterstitialAdListener(interstitialListener);
-            biddingAd.loadAd(biddingToken);
+            biddingAd.loadAd(bidToken);
         }
     }
 

@@ -50,7 +50,7 @@ public class SplashAdLoader extends AbstractSigmobAdLoader {
             return;
         }
 
-        WindSplashAdRequest request = new WindSplashAdRequest(portionId, null, null);
+        WindSplashAdRequest request = new WindSplashAdRequest(positionId, null, null);
         request.setDisableAutoHideAd(false);
         request.setFetchDelay((int) (bestWaiting / 1000L));
         splashAd = new WindSplashAD(activity, request, new WindSplashADListener() {

@@ -2,7 +2,7 @@ package com.obraren.sceneadsdk.adcore.core;
 
 /**
  * What the app tells the ad SDK at init: its product id and channel, the debug switch and the keys
- * that sign its requests (none unless the app has them).
+ * that sign its requests and its accounts at the ad networks (none unless the app has them).
  */
 public final class SceneAdParams {
 
@@ -16,12 +16,21 @@ public final class SceneAdParams {
 
     private final String sk;
 
+    private final String mobvistaAppId;
+
+    private final String sigmobAppId;
+
+    private final String sigmobAppKey;
+
     private SceneAdParams(Builder builder) {
         prdid = builder.prdid;
         channel = builder.channel;
         debug = builder.debug;
         ak = builder.ak;
         sk = builder.sk;
+        mobvistaAppId = builder.mobvistaAppId;
+        sigmobAppId = builder.sigmobAppId;
+        sigmobAppKey = builder.sigmobAppKey;
     }
 
     public static Builder builder() {
@@ -48,6 +57,18 @@ public final class SceneAdParams {
         return sk;
     }
 
+    public String getMobvistaAppId() {
+        return mobvistaAppId;
+    }
+
+    public String getSigmobAppId() {
+        return sigmobAppId;
+    }
+
+    public String getSigmobAppKey() {
+        return sigmobAppKey;
+    }
+
     public static final class Builder {
 
         private String prdid = "";
@@ -59,6 +80,12 @@ public final class SceneAdParams {
         private String ak = "";
 
         private String sk = "";
+
+        private String mobvistaAppId = "";
+
+        private String sigmobAppId = "";
+
+        private String sigmobAppKey = "";
 
         public Builder prdid(String prdid) {
             this.prdid = prdid;
@@ -72,6 +99,21 @@ public final class SceneAdParams {
 
         public Builder debug(boolean debug) {
             this.debug = debug;
+            return this;
+        }
+
+        public Builder mobvistaAppId(String mobvistaAppId) {
+            this.mobvistaAppId = mobvistaAppId;
+            return this;
+        }
+
+        public Builder sigmobAppId(String sigmobAppId) {
+            this.sigmobAppId = sigmobAppId;
+            return this;
+        }
+
+        public Builder sigmobAppKey(String sigmobAppKey) {
+            this.sigmobAppKey = sigmobAppKey;
             return this;
         }
 

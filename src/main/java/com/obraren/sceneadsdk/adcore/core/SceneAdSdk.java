@@ -7,6 +7,8 @@ import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.csjcore.CSJSource;
+import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
+import com.obraren.sceneadsdk.sigmobcore.SigmobSource;
 
 /**
  * The ad SDK's entry: the app inits it once at start with its params. The ad networks register
@@ -18,6 +20,8 @@ public final class SceneAdSdk {
 
     private static SceneAdParams params;
 
+    private static final MdidInfo MDID_INFO = new MdidInfo("");
+
     private SceneAdSdk() {
     }
 
@@ -26,6 +30,8 @@ public final class SceneAdSdk {
         params = sceneAdParams;
         LogUtils.setDebug(sceneAdParams.isDebug());
         AdSource.register("CSJ", new CSJSource());
+        AdSource.register("Mintegral", new mobvistaSource());
+        AdSource.register("Sigmob", new SigmobSource());
         ModuleService.register(IModuleSceneAdService.class, new IModuleSceneAdService() {
             @Override
             public String getAk() {
@@ -49,6 +55,11 @@ public final class SceneAdSdk {
 
     public static String getPrdid() {
         return params.getPrdid();
+    }
+
+    /** The device's advertising ids (OAID); none where the device has no id service. */
+    public static MdidInfo getMdidInfo() {
+        return MDID_INFO;
     }
 
     public static boolean isDebug() {

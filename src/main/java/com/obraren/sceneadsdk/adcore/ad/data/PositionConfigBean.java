@@ -43,6 +43,9 @@ public class PositionConfigBean {
 
         private boolean useIcon;
 
+        /** 5: the source bids server-to-server before it loads. */
+        private int property;
+
         public String getAdPlatform() {
             return adPlatform;
         }
@@ -82,6 +85,14 @@ public class PositionConfigBean {
 
         public void setUseIcon(boolean useIcon) {
             this.useIcon = useIcon;
+        }
+
+        public int getProperty() {
+            return property;
+        }
+
+        public void setProperty(int property) {
+            this.property = property;
         }
     }
 }

@@ -68,13 +68,15 @@ public abstract class AdLoader {
 
     /** Loads the ad; the listener is told onAdLoaded, or the next source is tried. */
     public final void load() {
-        loadAd();
+        loadAfterInit();
     }
 
     protected abstract void loadAd();
 
     /** Shows the loaded ad in the activity. */
     public final void show(Activity activity) {
+        winnerLoader = this;
+        reportNoticeUrl();
         doShow(activity);
     }
 
@@ -98,6 +100,7 @@ public abstract class AdLoader {
 
     /** This source failed to load: the next one is tried, or the listener hears of the failure. */
     protected void loadNext() {
+        reportLossUrl();
         if (next != null) {
             next.run();
         } else if (adListener != null) {
@@ -160,5 +163,65 @@ public abstract class AdLoader {
 
     public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
         return positionConfigItem;
+    }
+
+    /** The config item's property of a source that bids server-to-server before it loads. */
+    private static final int PROPERTY_BIDDING = 5;
+
+    /** Whether the position stopped waiting for this source (a late answer is then dropped). */
+    protected boolean isTimeOut;
+
+    /** What a bid's network is told when its ad wins, and when it loses (the bid's nurl and lurl). */
+    protected String noticeUrl;
+
+    protected String lossUrl;
+
+    /** The loader whose ad the position shows. */
+    protected AdLoader winnerLoader;
+
+    /** How long (ms) a splash may wait for its ad. */
+    protected long bestWaiting = 5000;
+
+    /** Loads once the network is ready: a bidding source asks for its bid first (loadBidAd). */
+    protected void loadAfterInit() {
+        loadAd();
+    }
+
+    /** Whether the source bids server-to-server (the config item's property). */
+    protected boolean isBiddingMode() {
+        return positionConfigItem != null && positionConfigItem.getProperty() == PROPERTY_BIDDING;
+    }
+
+    protected void loadNormalAd() {
+        loadAd();
+    }
+
+    /** Loads the ad of a won bid: its token, price and notice URLs. */
+    protected void loadBidAd(String bidToken, Double price, String noticeUrl, String lossUrl) {
+        this.bidToken = bidToken;
+        this.curADSourceEcpmPrice = price;
+        this.noticeUrl = noticeUrl;
+        this.lossUrl = lossUrl;
+        loadAd();
+    }
+
+    /** Tells the bid's network that its ad won (sent when the ad is shown). */
+    protected void reportNoticeUrl() {
+    }
+
+    /** Tells the bid's network that its ad lost (sent when the source hands on). */
+    protected void reportLossUrl() {
+    }
+
+    public boolean isSupportCalculateECPM() {
+        return false;
+    }
+
+    public boolean isSupportCache() {
+        return false;
+    }
+
+    public boolean isSupportPreLoad() {
+        return false;
     }
 }

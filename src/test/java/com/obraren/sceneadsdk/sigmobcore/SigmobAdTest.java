@@ -1,0 +1,168 @@
+package com.obraren.sceneadsdk.sigmobcore;
+
+import static com.quavafen.stepaward.Backend.awaitMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+
+import backend.BackendStandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AesUtil;
+import unnamed.RewardVideoAdWorker3;
+
+@RunWith(RobolectricTestRunner.class)
+public class SigmobAdTest {
+
+    private static final String APP_KEY = "0123456789abcdef";
+
+    /** The bid request's path: the backend's host and the request's hidden service and function. */
+    private static final String BID_PATH = "/";
+
+    private BackendStandIn backend;
+
+    private Activity activity;
+
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendStandIn.start(0);
+        SceneAdSdk.init(RuntimeEnvironment.getApplication(),
+                SceneAdParams.builder().sigmobAppId("sigmob-app").sigmobAppKey(APP_KEY).build());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        backend.close();
+    }
+
+    private static JSONObject sigmob(int adType, String adId, int property) throws Exception {
+        return new JSONObject().put("adPlatform", "Sigmob").put("adType", adType).put("adId", adId)
+                .put("ecpm", 3.0).put("property", property);
+    }
+
+    private void position(String id, JSONObject... sources) throws Exception {
+        JSONArray items = new JSONArray();
+        for (JSONObject source : sources) {
+            items.put(source);
+        }
+        backend.put("ad-config/position/" + id, new JSONObject().put("positionId", id).put("adConfig", items));
+    }
+
+    private static JSONObject bid(String price) throws Exception {
+        JSONObject bid = new JSONObject().put("price", price)
+                .put("nurl", "http://127.0.0.1/win").put("lurl", "http://127.0.0.1/loss");
+        return new JSONObject().put("bidid", "bid-1")
+                .put("seatbid", new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(bid))));
+    }
+
+    private IAdListener recorder() {
+        return new SimpleAdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+            @Override public void onAdShowed() { events.add("showed"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+            @Override public void onVideoFinish() { events.add("video"); }
+            @Override public void onRewardFinish() { events.add("reward"); }
+        };
+    }
+
+    private void playThrough(String positionId) throws Exception {
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest(positionId), new AdWorkerParams(), recorder());
+        worker.load();
+        awaitMain(() -> events.contains("loaded") || events.contains("failed"));
+        worker.show(activity);
+        awaitMain(() -> events.contains("closed"));
+        assertEquals(List.of("loaded", "showed", "video", "reward", "closed"), events);
+    }
+
+    @Test
+    public void rewardVideoOfASigmobPositionPlaysThrough() throws Exception {
+        position("sigmob-reward", sigmob(2, "s-901", 0));
+        playThrough("sigmob-reward");
+    }
+
+    @Test
+    public void aBiddingSourceAsksTheBackendForItsPriceThenLoadsTheBidAd() throws Exception {
+        position("sigmob-bid", sigmob(2, "s-902", 5));
+        backend.put(BID_PATH, bid("12.5"));
+        playThrough("sigmob-bid");
+        BackendStandIn.Received request = backend.received().stream()
+                .filter(r -> r.path.equals(BID_PATH)).findFirst().orElseThrow();
+        JSONObject body = new JSONObject(request.body);
+        assertEquals("s-902", body.getJSONArray("imp").getJSONObject(0).getString("placementid"));
+        assertEquals("sigmob-app", body.getJSONObject("app").getString("id"));
+    }
+
+    @Test
+    public void aBidWithoutPriceHandsOnToTheNextSource() throws Exception {
+        position("sigmob-nobid", sigmob(2, "s-903", 5), sigmob(2, "s-904", 0));
+        backend.put(BID_PATH, new JSONObject().put("bidid", "bid-2").put("nbr", "2"));
+        playThrough("sigmob-nobid");
+    }
+
+    @Test
+    public void theWinAndLossNoticesCarryTheEncryptedPrice() throws Exception {
+        backend.put(BID_PATH, bid("12.5"));
+        Notices winner = notices("s-905");
+        winner.load();
+        awaitMain(() -> events.contains("loaded"));
+        winner.show(activity);
+        assertTrue(winner.notice(), winner.notice().contains(AesUtil.aesEncrypt(APP_KEY, "1250")));
+
+        events.clear();
+        Notices loser = notices("");
+        loser.load();
+        awaitMain(() -> events.contains("failed"));
+        assertTrue(loser.loss(), loser.loss().contains(AesUtil.aesEncrypt(APP_KEY, "1250.0")));
+    }
+
+    /** A bidding reward video whose notice URLs the test reads. */
+    private Notices notices(String adId) throws Exception {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("Sigmob");
+        item.setAdType(2);
+        item.setAdId(adId);
+        item.setProperty(5);
+        return new Notices(activity, item, recorder());
+    }
+
+    private static final class Notices extends RewardVideoAdWorker3 {
+
+        Notices(Activity activity, PositionConfigBean.PositionConfigItem item, IAdListener listener) {
+            super(activity, new SigmobSource(), item, listener, new AdWorkerParams(), "notices");
+        }
+
+        String notice() {
+            return noticeUrl;
+        }
+
+        String loss() {
+            return lossUrl;
+        }
+    }
+}

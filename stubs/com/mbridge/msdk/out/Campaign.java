@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Mintegral's ad SDK (MBridge), a closed ad service that can't be had here: just the members
+ * the app's loaders call. A load answers on the main thread with a stand-in ad (a placeholder view); a
+ * placement with no unit id fails as the network would; a shown video plays through.
+ */
+package com.mbridge.msdk.out;
+
+/** One native ad: the advertised app's name and text. */
+public final class Campaign {
+
+    private final String unitId;
+
+    Campaign(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public String getAppName() {
+        return "Ad " + unitId;
+    }
+
+    public String getAppDesc() {
+        return "Mintegral stand-in ad";
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Sigmob's ad SDK (WindAd), a closed ad service that can't be had here: just the members the
+ * app's loaders call. A load answers on the main thread with a stand-in ad (a placeholder view); a
+ * placement with no id fails as the network would; a shown video plays through.
+ */
+package com.sigmob.windad.natives;
+
+import java.util.Map;
+
+public final class WindNativeAdRequest {
+
+    private final String placementId;
+
+    private final int adCount;
+
+    public WindNativeAdRequest(String placementId, String userId, int adCount, Map<String, Object> options) {
+        this.placementId = placementId;
+        this.adCount = adCount;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public int getAdCount() {
+        return adCount;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Sigmob's ad SDK (WindAd), a closed ad service that can't be had here: just the members the
+ * app's loaders call. A load answers on the main thread with a stand-in ad (a placeholder view); a
+ * placement with no id fails as the network would; a shown video plays through.
+ */
+package com.sigmob.windad.rewardedVideo;
+
+public final class WindRewardInfo {
+
+    private final boolean complete;
+
+    public WindRewardInfo(boolean complete) {
+        this.complete = complete;
+    }
+
+    public boolean isComplete() {
+        return complete;
+    }
+}
