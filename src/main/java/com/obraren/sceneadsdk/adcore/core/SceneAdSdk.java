@@ -8,6 +8,8 @@ import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.csjcore.CSJSource;
+import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
+import com.obraren.sceneadsdk.sigmobcore.SigmobSource;
 import com.obraren.sceneadsdk.kuaishoucore.KuaiShouSource;
 import com.tencent.mmkv.MMKV;
 
@@ -30,6 +32,8 @@ public final class SceneAdSdk {
 
     private static final List<AdLoaderContract> PLUGINS = new ArrayList<>();
 
+    private static final MdidInfo MDID_INFO = new MdidInfo("");
+
     private SceneAdSdk() {
     }
 
@@ -39,6 +43,8 @@ public final class SceneAdSdk {
         MMKV.initialize(app);
         LogUtils.setDebug(sceneAdParams.isDebug());
         AdSource.register("CSJ", new CSJSource());
+        AdSource.register("Mintegral", new mobvistaSource());
+        AdSource.register("Sigmob", new SigmobSource());
         AdSource.register("KuaiShou", new KuaiShouSource());
         PLUGINS.clear();
         PLUGINS.add(AdRevenueCache.getInstance());
@@ -74,6 +80,11 @@ public final class SceneAdSdk {
 
     public static String getPrdid() {
         return params.getPrdid();
+    }
+
+    /** The device's advertising ids (OAID); none where the device has no id service. */
+    public static MdidInfo getMdidInfo() {
+        return MDID_INFO;
     }
 
     public static boolean isDebug() {

@@ -45,6 +45,9 @@ public class PositionConfigBean {
 
         private int positionType;
 
+        /** 5: the source bids server-to-server before it loads. */
+        private int property;
+
         public String getAdPlatform() {
             return adPlatform;
         }
@@ -93,6 +96,14 @@ public class PositionConfigBean {
 
         public void setPositionType(int positionType) {
             this.positionType = positionType;
+        }
+
+        public int getProperty() {
+            return property;
+        }
+
+        public void setProperty(int property) {
+            this.property = property;
         }
     }
 }
