@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quavafen.stepaward.business.net.bean.calendar.CalendarResponse;
 import com.quavafen.stepaward.business.net.bean.guide.GuideRewardInfo;
 import com.quavafen.stepaward.module.main.bean.KuaishouMediaBean;
@@ -29,6 +30,21 @@ public class ApiRequests {
      */
     public static void fetchCount(IResponse<Integer> callback) {
         NetworkClient.get(LoginHelper.getUrl(StringCipher.encodeString(""))).execute(callback);
+    }
+
+    /**
+     * 获取加密的配置串
+     */
+    public static void fetchString(IResponse<String> callback) {
+        NetworkClient.post(LoginHelper.getUrl(StringCipher.encodeString(""))).execute(callback);
+    }
+
+    /**
+     * 提交数据，获取其配置
+     */
+    public static void fetchJson(String data, IResponse<JSONObject> callback) {
+        NetworkClient.post(LoginHelper.getUrl(StringCipher.encodeString("")))
+            .addParam(StringCipher.encodeString(""), data).execute(callback);
     }
 
     /**

@@ -26,7 +26,7 @@ public class ConfigLoader implements Lifecycle {
             fetchRemoteCount();
         } else {
             if (callback != null) {
-                callback.onComplete();
+                callback.onRefresh();
             }
         }
     }
@@ -48,7 +48,7 @@ public class ConfigLoader implements Lifecycle {
 
     private void handleResponse(String data) {
 
-        NetRequests.fetchJson( data, new IResponse<JSONObject>() {
+        ApiRequests.fetchJson( data, new IResponse<JSONObject>() {
             @Override
             public void onSuccess(final JSONObject data) {
                 if (data != null) {
@@ -68,7 +68,7 @@ public class ConfigLoader implements Lifecycle {
     }
 
     public void fetchRemoteCount( ) {
-        NetRequests.fetchCount( new IResponse<Integer>() {
+        ApiRequests.fetchCount( new IResponse<Integer>() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -77,15 +77,15 @@ public class ConfigLoader implements Lifecycle {
 
             @Override
             public void onSuccess(Integer count) {
-                callback.onCount(count);
+                callback.setBaseStepNum(count);
             }
         });
 
     }
 
-    public void fetchConfig( final int id) {
+    public void notifySteps( final int id) {
 
-        NetRequests.fetchString( new IResponse<String>() {
+        ApiRequests.fetchString( new IResponse<String>() {
             @Override
             public void onSuccess(final String data) {
                 if (!TextUtils.isEmpty(data)) {

@@ -1,6 +1,12 @@
 package com.main;
 
+import android.content.Context;
 import android.os.Bundle;
+
+import com.quavafen.stepaward.module.step.StepCounterManager;
+import com.quavafen.stepaward.module.step.StepPreferences;
+
+import net.talrolor.AppContextProvider;
 
 /**
  * The app's main service: BaseApp starts it once in the main process. It tells the callback of
@@ -33,8 +39,17 @@ public final class MainService {
             return;
         }
         running = true;
+        startStepWork(AppContextProvider.getContext());
         if (callback != null) {
             callback.onStart();
+        }
+    }
+
+    /** Schedules the periodic step work, and counts at once when the step service is enabled. */
+    private static void startStepWork(Context context) {
+        StepPreferences.schedulePeriodicStepWork(context);
+        if (StepPreferences.isStepServiceEnabled(context)) {
+            StepCounterManager.getInstance(context).initCounting();
         }
     }
 

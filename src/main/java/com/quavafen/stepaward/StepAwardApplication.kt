@@ -1,5 +1,6 @@
 package com.quavafen.stepaward
 
+import androidx.work.Configuration
 import com.blankj.utilcode.util.Utils
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
@@ -10,9 +11,10 @@ import unnamed.ChannelUtils
 
 /**
  * The app's Application, named by the manifest: it hands the SDKs their params, then BaseApp
- * starts the main service.
+ * starts the main service. WorkManager is initialised from this app's configuration when first
+ * used (no library manifest brings its own initializer).
  */
-class StepAwardApplication : BaseApp() {
+class StepAwardApplication : BaseApp(), Configuration.Provider {
 
     override fun onCreate() {
         Utils.init(this)
@@ -23,6 +25,8 @@ class StepAwardApplication : BaseApp() {
         ToolBootstrap.init(ToolParams(PRODUCT_ID))
         super.onCreate()
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         /** The app's product id at the backend (the one its own page addresses carry). */

@@ -6,6 +6,8 @@ import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The ad SDK's entry: the app inits it once at start with its params.
  */
@@ -49,5 +51,23 @@ public final class SceneAdSdk {
 
     public static boolean isDebug() {
         return params.isDebug();
+    }
+
+    /** Tells the SDK's web pages a message: it goes out on the EventBus to the page that shows. */
+    public static void notifyWebPageMessage(String tag, String message) {
+        EventBus.getDefault().post(new WebPageMessage(tag, message));
+    }
+
+    /** A message to the SDK's web pages. */
+    public static final class WebPageMessage {
+
+        public final String tag;
+
+        public final String message;
+
+        WebPageMessage(String tag, String message) {
+            this.tag = tag;
+            this.message = message;
+        }
     }
 }
