@@ -153,7 +153,7 @@ public class StepCountingTest {
     }
 
     @Test
-    public void remoteCountIsTheFloorOfTodaysStepsAndTheStepsGoToTheBackend() throws Exception {
+    public void remoteCountIsTheFloorOfTodaysStepsAndStepsAreNotified() throws Exception {
         backend.put("", 800);
         StepCounterManager.getInstance(app).initCounting();
         walk(5000);
@@ -165,7 +165,7 @@ public class StepCountingTest {
         });
         assertEquals(800, lastTodaySteps());
         assertEquals(800, new StepUtils(app).getTotalStepNum());
-        // the count request, then today's steps sent on
+        // the count request, then notifySteps(800) asks for the string to send the steps with
         awaitMain(() -> backend.received().size() == 2);
     }
 
@@ -173,7 +173,7 @@ public class StepCountingTest {
     public void failedRemoteCountIsTriedSixTimesThenCountingGoesOn() throws Exception {
         backend.fail("", 500, "busy");
         StepCounterManager.getInstance(app).initCounting();
-        // six count requests, then the device's steps sent on
+        // six count requests, then onRefresh's notifySteps request
         awaitMain(() -> backend.received().size() == 7);
         walk(300);
         walk(340);
