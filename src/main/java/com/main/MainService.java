@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.quavafen.stepaward.module.step.StepCounterManager;
+import com.quavafen.stepaward.module.step.StepPreferences;
 import com.seltalia.flowbox.hot.NotificationHelper;
 import com.seltalia.flowbox.hot.ServiceLauncher;
 
@@ -45,8 +47,17 @@ public final class MainService {
         }
         running = true;
         startNotificationService(AppContextProvider.getContext());
+        startStepWork(AppContextProvider.getContext());
         if (callback != null) {
             callback.onStart();
+        }
+    }
+
+    /** Schedules the periodic step work, and counts at once when the step service is enabled. */
+    private static void startStepWork(Context context) {
+        StepPreferences.schedulePeriodicStepWork(context);
+        if (StepPreferences.isStepServiceEnabled(context)) {
+            StepCounterManager.getInstance(context).initCounting();
         }
     }
 

@@ -20,6 +20,8 @@ import unnamed.AdLoaderContract;
 import unnamed.AdRevenueCache;
 import unnamed.EcpmReporter;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The ad SDK's entry: the app inits it once at start with its params. The ad networks register
  * under the platform names that the positions' configs use.
@@ -89,5 +91,23 @@ public final class SceneAdSdk {
 
     public static boolean isDebug() {
         return params.isDebug();
+    }
+
+    /** Tells the SDK's web pages a message: it goes out on the EventBus to the page that shows. */
+    public static void notifyWebPageMessage(String tag, String message) {
+        EventBus.getDefault().post(new WebPageMessage(tag, message));
+    }
+
+    /** A message to the SDK's web pages. */
+    public static final class WebPageMessage {
+
+        public final String tag;
+
+        public final String message;
+
+        WebPageMessage(String tag, String message) {
+            this.tag = tag;
+            this.message = message;
+        }
     }
 }
