@@ -57,7 +57,7 @@ public final class IqiyiSplashAd extends BaseAdLoader implements IQYNative.Splas
     @Override
     public void onError(int errorCode) {
         LogUtils.logd(AD_LOG_TAG, StringCipher.encodeString("") + errorCode);
-        onLoadFailed(errorCode, null);
+        reportLoadFail(errorCode, null);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class IqiyiSplashAd extends BaseAdLoader implements IQYNative.Splas
     @Override
     public void onTimeout() {
         LogUtils.logd(AD_LOG_TAG, StringCipher.encodeString(""));
-        onLoadFailed(-1, StringCipher.encodeString(""));
+        reportLoadFail(-1, StringCipher.encodeString(""));
     }
 
     @Override

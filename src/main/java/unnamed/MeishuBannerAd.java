@@ -26,7 +26,7 @@ public class MeishuBannerAd extends BaseAdWorker {
 
     @Override
     public void loadAfterInit() {
-        if (!canLoad()) {
+        if (!isInitialized()) {
             return;
         }
 
@@ -87,7 +87,7 @@ public class MeishuBannerAd extends BaseAdWorker {
 
             @Override
             public void onAdRenderFail(String msg, int type) {
-                reportShowFailure(type, msg);
+                reportShowFail(type, msg);
             }
         };
 
@@ -98,7 +98,7 @@ public class MeishuBannerAd extends BaseAdWorker {
     @Override
     public void doShow(Activity activity) {
         if (bannerAd == null || params == null || params.getBannerContainer() == null) {
-            reportShowFailure(-1, "美数Banner展示失败");
+            reportShowFail(-1, "美数Banner展示失败");
             return;
         }
 

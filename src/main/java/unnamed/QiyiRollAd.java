@@ -54,7 +54,7 @@ public final class QiyiRollAd extends BaseAdLoader implements IQYNative.RollAdLi
     public void loadAfterInit() {
         QyAdSlot adSlot = QyAdSlot.newQyRollAdSlot()
                 .adDuration(300)
-                .codeId(portionId)
+                .codeId(positionId)
                 .build();
 
         IQYNative adNative = QySdk.getAdClient().createAdNative(context);
@@ -64,7 +64,7 @@ public final class QiyiRollAd extends BaseAdLoader implements IQYNative.RollAdLi
     @Override
     public void onError(int i) {
         LogUtils.logd(AD_LOG_TAG, StringCipher.encodeString("") + i);
-        notifyFailed(i, null);
+        reportLoadFail(i, null);
     }
 
     @Override

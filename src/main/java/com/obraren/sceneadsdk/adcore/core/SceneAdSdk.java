@@ -7,6 +7,8 @@ import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.csjcore.CSJSource;
+import com.obraren.sceneadsdk.iqiyicore.IqiyiSource;
+import com.obraren.sceneadsdk.meishucore.MeishuSource;
 
 /**
  * The ad SDK's entry: the app inits it once at start with its params. The ad networks register
@@ -26,6 +28,8 @@ public final class SceneAdSdk {
         params = sceneAdParams;
         LogUtils.setDebug(sceneAdParams.isDebug());
         AdSource.register("CSJ", new CSJSource());
+        AdSource.register("Meishu", new MeishuSource());
+        AdSource.register("Iqiyi", new IqiyiSource());
         ModuleService.register(IModuleSceneAdService.class, new IModuleSceneAdService() {
             @Override
             public String getAk() {

@@ -161,4 +161,12 @@ public abstract class AdLoader {
     public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
         return positionConfigItem;
     }
+
+    /** How long a splash may wait for its ad, in milliseconds. */
+    protected long bestWaiting = 5000;
+
+    /** The price (eCPM) that the network gave for the loaded ad. */
+    protected void setCurADSourceEcpmPrice(double price) {
+        this.curADSourceEcpmPrice = price;
+    }
 }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the iQiyi ad SDK (sspsdk), a closed ad service that can't be had here: just the members
+ * the app's loaders call. A load answers on the main thread with a stand-in ad (a placeholder view);
+ * a slot with no code id fails as the network would.
+ */
+package com.mcto.sspsdk;
+
+public enum QyBannerStyle {
+    QYBANNER_FULL
+}
