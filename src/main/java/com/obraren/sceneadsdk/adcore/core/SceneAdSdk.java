@@ -8,6 +8,8 @@ import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.csjcore.CSJSource;
+import com.obraren.sceneadsdk.iqiyicore.IqiyiSource;
+import com.obraren.sceneadsdk.meishucore.MeishuSource;
 import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
 import com.obraren.sceneadsdk.sigmobcore.SigmobSource;
 import com.obraren.sceneadsdk.kuaishoucore.KuaiShouSource;
@@ -48,6 +50,8 @@ public final class SceneAdSdk {
         AdSource.register("Mintegral", new mobvistaSource());
         AdSource.register("Sigmob", new SigmobSource());
         AdSource.register("KuaiShou", new KuaiShouSource());
+        AdSource.register("Meishu", new MeishuSource());
+        AdSource.register("Iqiyi", new IqiyiSource());
         PLUGINS.clear();
         PLUGINS.add(AdRevenueCache.getInstance());
         PLUGINS.add(new EcpmReporter());
