@@ -19,6 +19,7 @@ import com.quavafen.stepaward.R;
 import com.obraren.sceneadsdk.adcore.utils.graphics.ScreenUtils;
 import com.obraren.sceneadsdk.support.views.ticker.TickerView;
 import com.obraren.step_obraren.StringCipher;
+import com.obraren.tool.utils.HandlerUtils;
 
 /**
  * 金币变化动画弹窗

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.stepaward.R;
 import com.obraren.step_obraren.StringDecoder;
+import com.obraren.tool.utils.HandlerUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -51,6 +51,7 @@ import com.obraren.sceneadsdk.gdtcore.apk.GdtApkTypeCallback;
 import com.obraren.sceneadsdk.support.functions.wheel.WheelActivity1;
 import com.obraren.step_obraren.StringCipher;
 import com.obraren.tool.network.response.IResponse;
+import com.obraren.tool.utils.HandlerUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

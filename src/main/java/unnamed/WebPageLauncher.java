@@ -38,7 +38,7 @@ public class WebPageLauncher {
             item.put(HTML_URL_KEY, LoginHelper.buildUrl(htmlUrl));
             item.put(SHOW_TITLE_KEY, false);
             JSONObject json = new JSONObject();
-            json.put(TYPE_KEY, EMPTY_VALUE);
+            json.put(TYPE_KEY, SceneAdSdk.LAUNCH_TYPE_WEB);
             json.put(PARAM_KEY, item);
             SceneAdSdk.launch(context, json.toString());
         } catch (JSONException e) {
@@ -59,7 +59,7 @@ public class WebPageLauncher {
             item.put(WITH_HEAD_KEY, false);
 
             JSONObject json = new JSONObject();
-            json.put(TYPE_KEY, EMPTY_VALUE);
+            json.put(TYPE_KEY, SceneAdSdk.LAUNCH_TYPE_WEB);
             json.put(PARAM_KEY, item);
 
             SceneAdSdk.launch(context, json.toString());
@@ -77,7 +77,7 @@ public class WebPageLauncher {
             item.put(SHOW_TITLE_KEY, false);
 
             JSONObject json = new JSONObject();
-            json.put(TYPE_KEY, EMPTY_VALUE);
+            json.put(TYPE_KEY, SceneAdSdk.LAUNCH_TYPE_WEB);
             json.put(PARAM_KEY, item);
 
             SceneAdSdk.launch(context, json.toString());

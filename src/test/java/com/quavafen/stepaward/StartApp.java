@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -30,7 +34,8 @@ import backend.BackendStandIn;
  * The start command (README), not a test: starts the app as a phone does, in Robolectric. The
  * backend stand-in starts on 127.0.0.1 (-Dport, any free port by default), the Application that the
  * manifest names is created, then the manifest's launcher activity (or the one that -Dactivity names)
- * is launched; the texts on screen are printed and a screenshot is saved to target/screenshot.png.
+ * is launched; the backend answers the data of src/test/resources/backend/start.json. The texts on
+ * screen are printed and a screenshot is saved to target/screenshot.png.
  * Surefire runs it only when -Dtest names it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +48,14 @@ public class StartApp {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendStandIn.start(Integer.getInteger("port", 0));
+        // the start's data (src/test/resources/backend/start.json): each path's answer
+        try (InputStream in = StartApp.class.getResourceAsStream("/backend/start.json")) {
+            JSONObject data = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            for (Iterator<String> paths = data.keys(); paths.hasNext(); ) {
+                String path = paths.next();
+                backend.put(path, data.get(path));
+            }
+        }
         System.out.println("Backend stand-in: " + backend.url());
     }
 
@@ -65,7 +78,11 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        // a second for the backend's answers to arrive and show
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Activity: " + name);
         printTexts(root);

@@ -294,8 +294,8 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
                 });
         rootView.findViewById(R.id.ll_withdraw_complaint).setOnClickListener(v -> {
             if (userInfo != null) {
-                new WithdrawComplaintDialog.Builder(getContext()).setMessage(userInfo.getPopUpTitle())
-                        .setTitle(userInfo.getPopUpContent()).build().show();
+                new WithdrawComplaintDialog.Builder(getContext()).setTitle(userInfo.getPopUpTitle())
+                        .setMessage(userInfo.getPopUpContent()).build().show();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
@@ -540,8 +540,8 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
 
     @Override
     public void withdrawFail(String title, String desc) {
-        new WithdrawComplaintDialog.Builder(getContext()).setMessage(title)
-                .setTitle(desc).build().show();
+        new WithdrawComplaintDialog.Builder(getContext()).setTitle(title)
+                .setMessage(desc).build().show();
     }
 
     @Override
