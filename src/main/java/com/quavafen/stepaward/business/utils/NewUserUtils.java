@@ -1,7 +1,6 @@
 package com.quavafen.stepaward.business.utils;
 
-import android.text.format.DateUtils;
-
+import com.quavafen.stepaward.base.utils.DateUtils;
 import com.obraren.tool.utils.PrefsUtils;
 
 /**
@@ -18,6 +17,6 @@ public final class NewUserUtils {
         if (!PrefsUtils.contains(FIRST_START_KEY)) {
             PrefsUtils.putLong(FIRST_START_KEY, System.currentTimeMillis());
         }
-        return DateUtils.isToday(PrefsUtils.getLong(FIRST_START_KEY, 0));
+        return DateUtils.INSTANCE.isSameDay(PrefsUtils.getLong(FIRST_START_KEY, 0), System.currentTimeMillis());
     }
 }
