@@ -117,12 +117,13 @@ public class MainActivity extends AppCompatActivity implements MainView {
 
     @Override
     public void onGuideRewardDialog(GuideRewardInfo info) {
-        if (info == null || !presenter.consumeNewUserFlag()) {
+        if (info == null || info.getShowScene() == null || info.getData() == null
+                || !presenter.consumeNewUserFlag()) {
             return;
         }
         try {
             presenter.showNewUserDialogs(this, info.getShowScene(), new JSONObject(info.getData()));
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
