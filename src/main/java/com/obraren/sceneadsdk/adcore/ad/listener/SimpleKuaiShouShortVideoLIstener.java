@@ -1,8 +1,8 @@
 package com.obraren.sceneadsdk.adcore.ad.listener;
 
 /**
- * A SimpleAdListener of a screen that shows Kuaishou's short-video content: it also hears when
- * the content has loaded.
+ * A listener of Kuaishou's short-video content: onContentLoaded gets the content page when it
+ * loaded; the other events are an ad's.
  */
 public class SimpleKuaiShouShortVideoLIstener extends SimpleAdListener {
 
