@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ActivityJumpHandler extends ActionHandler {
     @Override
-    public boolean handleJump(Context context, String json) {
+    public boolean handle(Context context, String json) {
         try {
             JSONObject jo = new JSONObject(json);
             String activityName = jo.optString(StringCipher.encodeString(""));

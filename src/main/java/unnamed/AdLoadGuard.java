@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class AdLoadGuard extends ActionHandler {
 @Override
-public boolean canLoad(Context context, String positionId) {
+public boolean handle(Context context, String positionId) {
     return false;
 }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 public class DefaultChecker extends ActionHandler {
 
   @Override
-  public boolean isBlocked(Context context, String pkgName) {
+  public boolean handle(Context context, String pkgName) {
     return false;
   }
 }

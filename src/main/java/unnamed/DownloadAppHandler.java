@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class DownloadAppHandler extends ActionHandler {
     @Override
-    public boolean handleUrl(Context context, String url) {
+    public boolean handle(Context context, String url) {
         try {
             JSONObject object = new JSONObject(url);
             String deepLink = object.optString(StringCipher.encodeString(""));

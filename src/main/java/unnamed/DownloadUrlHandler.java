@@ -38,7 +38,7 @@ public class DownloadUrlHandler extends ActionHandler {
     }
 
     @Override
-    public boolean handleUrl(Context context, String adLink) {
+    public boolean handle(Context context, String adLink) {
 
         try {
             JSONObject jsonObject = new JSONObject(adLink);

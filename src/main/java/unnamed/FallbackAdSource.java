@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class FallbackAdSource extends ActionHandler {
     @Override
-    public boolean canLoad(Context context, String str) {
+    public boolean handle(Context context, String str) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class SceneAdJsonHandler extends ActionHandler {
 	
 	@Override
-	public boolean handleAdJson(Context context, String json) {
+	public boolean handle(Context context, String json) {
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			String action = jsonObject.optString(StringCipher.encodeString(""));

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class SignFuliLauncher extends ActionHandler {
 
     @Override
-    public boolean openSignFuli(Context context, String actionUrl) {
+    public boolean handle(Context context, String actionUrl) {
         try {
             JSONObject jsonObject = new JSONObject(actionUrl);
             String actionType = jsonObject.optString(StringCipher.encodeString(""));

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class SignInDialogHandler extends ActionHandler {
 
     @Override
-    public boolean handleSignInScheme(Context context, String url) {
+    public boolean handle(Context context, String url) {
         try {
             JSONObject jsonObject = new JSONObject(url);
             String action = jsonObject.optString(StringCipher.encodeString(""));

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class WithdrawActionHandler extends ActionHandler {
     @Override
-    public boolean handleWithdrawAction(Context context, String jsonParam) {
+    public boolean handle(Context context, String jsonParam) {
         try {
             JSONObject jsonData = new JSONObject(jsonParam);
             String action = jsonData.optString(StringCipher.encodeString(""));
