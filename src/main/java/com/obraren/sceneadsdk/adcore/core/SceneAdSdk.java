@@ -20,11 +20,17 @@ import com.obraren.sceneadsdk.kuaishoucore.KuaiShouSource;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import unnamed.ActionHandler;
+import unnamed.ActivityJumpHandler;
+import unnamed.AdLoadGuard;
 import unnamed.AdLoaderContract;
 import unnamed.AdRevenueCache;
+import unnamed.DefaultChecker;
 import unnamed.EcpmReporter;
+import unnamed.FallbackAdSource;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,6 +48,10 @@ public final class SceneAdSdk {
     private static SceneAdParams params;
 
     private static final List<AdLoaderContract> PLUGINS = new ArrayList<>();
+
+    /** The handlers that a launch of another type is offered to, in turn. */
+    private static final List<ActionHandler> LAUNCH_HANDLERS = Arrays.asList(
+            new ActivityJumpHandler(), new AdLoadGuard(), new DefaultChecker(), new FallbackAdSource());
 
     private static final MdidInfo MDID_INFO = new MdidInfo("");
 
@@ -126,12 +136,17 @@ public final class SceneAdSdk {
     public static final String LAUNCH_TYPE_WEB = "webview";
 
     /**
-     * Opens what a launch JSON {type, param} names: a web page ({htmlUrl, title}) in the app.
-     * Answers whether the type was one it opens.
+     * Opens what a launch JSON {type, param} names: a web page ({htmlUrl, title}) in the app, or
+     * what one of the launch handlers takes. Answers whether the launch was handled.
      */
     public static boolean launch(Context context, String json) throws JSONException {
         JSONObject launch = new JSONObject(json);
         if (!LAUNCH_TYPE_WEB.equals(launch.optString("type"))) {
+            for (ActionHandler handler : LAUNCH_HANDLERS) {
+                if (handler.handle(context, json)) {
+                    return true;
+                }
+            }
             LogUtils.logw(LogUtils.AD_LOG_TAG, "no launch handler for " + json);
             return false;
         }
