@@ -16,7 +16,12 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
 import com.elravo.noahkeeplive.R;
+import com.quavafen.stepaward.business.event.TodayStepEvent;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -50,6 +55,9 @@ public class NotificationService extends Service {
     /** Number of timer ticks so far */
     private static int tickCount;
 
+    /** Today's steps, as the last TodayStepEvent told. */
+    private static int todaySteps;
+
     /**
      * Create notification.
      * <p>
@@ -63,6 +71,10 @@ public class NotificationService extends Service {
         // remote_container opens the configured launch activity.
         RemoteViews rvFire = new RemoteViews(context.getPackageName(), R.layout.notification_flowbox);
         rvFire.setOnClickPendingIntent(R.id.remote_container, createClickIntent(context, CLICK_TYPE_HOME));
+        // The body shows today's steps (layout_step_notification).
+        RemoteViews steps = new RemoteViews(context.getPackageName(), R.layout.layout_step_notification);
+        steps.setTextViewText(R.id.tv_step, String.valueOf(todaySteps));
+        rvFire.addView(R.id.remote_container, steps);
         Notification notification = null;
         NotificationCompat.Builder compat = new NotificationCompat.Builder(context, NotificationHelper.CHANNEL_ID_CORE)
                 .setSmallIcon(R.mipmap.ic_launcher, 0)
@@ -181,6 +193,7 @@ public class NotificationService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(FROM_TORCH_TOGGLE);
         KeepAliveHelper.controller.attachService(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -188,6 +201,7 @@ public class NotificationService extends Service {
     public void onDestroy() {
         // Set first so that ServiceLauncher treats the service as gone and will start it again.
         isStopped = true;
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Removing the foreground notification here is why it is posted again below. That repost
         // always uses DEFAULT_NOTIFY_ID, even when the options give a different id.
@@ -221,6 +235,14 @@ public class NotificationService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+
+    /** Today's steps changed: the notification shows the new count. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTodaySteps(TodayStepEvent event) {
+        todaySteps = event.getTodayStepNum();
+        cachedNotification = buildNotification(this);
+        updateNotification(false);
+    }
 
     /** Restart timer task */
     public void restartTimer() {

@@ -70,6 +70,20 @@ public class NotificationServiceTest {
     }
 
     @Test
+    public void theNotificationShowsTodaysStepsAndFollowsTheirChanges() {
+        Intent started = shadowOf(app).getNextStartedService();
+        NotificationService service = Robolectric.buildService(NotificationService.class, started).create().get();
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.quavafen.stepaward.business.event.TodayStepEvent(4321));
+
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(NotificationService.DEFAULT_NOTIFY_ID);
+        android.widget.TextView steps = notification.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.tv_step);
+        assertEquals("4321", steps.getText().toString());
+        service.onDestroy();
+    }
+
+    @Test
     public void launcherStartsTheServiceOnceAndAgainOnlyAfterItStopped() {
         Intent started = shadowOf(app).getNextStartedService();
         ServiceController<NotificationService> controller = Robolectric.buildService(NotificationService.class, started).create();
