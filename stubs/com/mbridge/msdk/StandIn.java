@@ -7,33 +7,23 @@ package com.mbridge.msdk;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+
+import standin.AdStandIns;
 
 /** The stand-in's own helper: the main thread, the placeholder view and the missing-id rule. */
 public final class StandIn {
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private StandIn() {
     }
 
     public static void post(Runnable runnable) {
-        MAIN.post(runnable);
+        AdStandIns.post(runnable);
     }
 
-    /** The view of a stand-in ad: a solid block with the word "Ad". */
+    /** The view of a stand-in ad: a block in the network's colour with the word "Ad". */
     public static View placeholder(Context context, String label) {
-        TextView view = new TextView(context);
-        view.setText("Ad: " + label);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0xE5, 0x39, 0x35));
-        view.setMinimumHeight(200);
-        return view;
+        return AdStandIns.placeholder(context, label, Color.rgb(0xE5, 0x39, 0x35));
     }
 
     public static boolean missing(String unitId) {

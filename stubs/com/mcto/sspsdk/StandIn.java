@@ -7,34 +7,24 @@ package com.mcto.sspsdk;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+
+import standin.AdStandIns;
 
 final class StandIn {
 
     static final int ERROR_NO_CODE_ID = 2001;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private StandIn() {
     }
 
     static void post(Runnable runnable) {
-        MAIN.post(runnable);
+        AdStandIns.post(runnable);
     }
 
-    /** The view of a stand-in ad: a solid block with the word "Ad". */
+    /** The view of a stand-in ad: a block in the network's colour with the word "Ad". */
     static View placeholder(Context context, String label) {
-        TextView view = new TextView(context);
-        view.setText("Ad: " + label);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0x2E, 0x7D, 0x32));
-        view.setMinimumHeight(200);
-        return view;
+        return AdStandIns.placeholder(context, label, Color.rgb(0x2E, 0x7D, 0x32));
     }
 
     static boolean missing(QyAdSlot slot) {

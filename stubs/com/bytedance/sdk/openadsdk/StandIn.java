@@ -7,11 +7,9 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+
+import standin.AdStandIns;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,24 +18,16 @@ final class StandIn {
 
     static final int ERROR_NO_CODE_ID = 40006;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private StandIn() {
     }
 
     static void post(Runnable runnable) {
-        MAIN.post(runnable);
+        AdStandIns.post(runnable);
     }
 
-    /** The view of a stand-in ad: a solid block with the word "Ad". */
+    /** The view of a stand-in ad: a block in the network's colour with the word "Ad". */
     static View placeholder(Context context, String label) {
-        TextView view = new TextView(context);
-        view.setText("Ad: " + label);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0x1E, 0x88, 0xE5));
-        view.setMinimumHeight(200);
-        return view;
+        return AdStandIns.placeholder(context, label, Color.rgb(0x1E, 0x88, 0xE5));
     }
 
     static Map<String, Object> extra(AdSlot slot) {

@@ -7,11 +7,9 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+
+import standin.AdStandIns;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +19,11 @@ final class StandIn {
 
     static final int ERROR_NO_POS_ID = 40001;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private StandIn() {
     }
 
     static void post(Runnable runnable) {
-        MAIN.post(runnable);
+        AdStandIns.post(runnable);
     }
 
     static boolean missing(KsScene scene) {
@@ -43,14 +39,8 @@ final class StandIn {
         return ads;
     }
 
-    /** The view of a stand-in ad: a solid block with the word "Ad". */
+    /** The view of a stand-in ad: a block in the network's colour with the word "Ad". */
     static View placeholder(Context context, long posId) {
-        TextView view = new TextView(context);
-        view.setText("Ad: " + posId);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0xF5, 0x7C, 0x00));
-        view.setMinimumHeight(200);
-        return view;
+        return AdStandIns.placeholder(context, String.valueOf(posId), Color.rgb(0xF5, 0x7C, 0x00));
     }
 }

@@ -7,35 +7,25 @@ package com.meishu.sdk.core.loader;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+
+import standin.AdStandIns;
 
 /** What the stand-in's loaders share: the main thread, the placeholder view, the id check. */
 public final class StandIn {
 
     public static final int ERROR_NO_POSITION_ID = 10001;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private StandIn() {
     }
 
     public static void post(Runnable runnable) {
-        MAIN.post(runnable);
+        AdStandIns.post(runnable);
     }
 
-    /** The view of a stand-in ad: a solid block with the word "Ad". */
+    /** The view of a stand-in ad: a block in the network's colour with the word "Ad". */
     public static View placeholder(Context context, String label) {
-        TextView view = new TextView(context);
-        view.setText("Ad: " + label);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0xE5, 0x39, 0x35));
-        view.setMinimumHeight(200);
-        return view;
+        return AdStandIns.placeholder(context, label, Color.rgb(0xE5, 0x39, 0x35));
     }
 
     /** A placement without an id: the network answers with a platform error, then an error. */
