@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.obraren.sceneadsdk.adcore.core.AdPositions;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -19,45 +19,29 @@ import backend.BackendStandIn;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AesUtil;
 import unnamed.RewardVideoAdWorker3;
 
 @RunWith(RobolectricTestRunner.class)
-public class SigmobAdTest {
+public class SigmobAdTest extends AdPositions {
 
     private static final String APP_KEY = "0123456789abcdef";
 
     /** The bid request's path: the backend's host and the request's hidden service and function. */
     private static final String BID_PATH = "/";
 
-    private BackendStandIn backend;
-
-    private Activity activity;
-
-    private final List<String> events = new ArrayList<>();
-
     @Before
-    public void start() throws Exception {
-        backend = BackendStandIn.start(0);
+    public void initSigmob() {
         SceneAdSdk.init(RuntimeEnvironment.getApplication(),
                 SceneAdParams.builder().sigmobAppId("sigmob-app").sigmobAppKey(APP_KEY).build());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        backend.close();
     }
 
     private static JSONObject sigmob(int adType, String adId, int property) throws Exception {
@@ -65,30 +49,11 @@ public class SigmobAdTest {
                 .put("ecpm", 3.0).put("property", property);
     }
 
-    private void position(String id, JSONObject... sources) throws Exception {
-        JSONArray items = new JSONArray();
-        for (JSONObject source : sources) {
-            items.put(source);
-        }
-        backend.put("ad-config/position/" + id, new JSONObject().put("positionId", id).put("adConfig", items));
-    }
-
     private static JSONObject bid(String price) throws Exception {
         JSONObject bid = new JSONObject().put("price", price)
                 .put("nurl", "http://127.0.0.1/win").put("lurl", "http://127.0.0.1/loss");
         return new JSONObject().put("bidid", "bid-1")
                 .put("seatbid", new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(bid))));
-    }
-
-    private IAdListener recorder() {
-        return new SimpleAdListener() {
-            @Override public void onAdLoaded() { events.add("loaded"); }
-            @Override public void onAdFailed(String msg) { events.add("failed"); }
-            @Override public void onAdShowed() { events.add("showed"); }
-            @Override public void onAdClosed() { events.add("closed"); }
-            @Override public void onVideoFinish() { events.add("video"); }
-            @Override public void onRewardFinish() { events.add("reward"); }
-        };
     }
 
     private void playThrough(String positionId) throws Exception {

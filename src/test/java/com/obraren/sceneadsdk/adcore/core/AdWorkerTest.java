@@ -4,66 +4,23 @@ import static com.quavafen.stepaward.Backend.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
-import backend.BackendStandIn;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdWorkerTest {
-
-    private BackendStandIn backend;
-
-    private Activity activity;
-
-    private final List<String> events = new ArrayList<>();
-
-    @Before
-    public void start() throws Exception {
-        backend = BackendStandIn.start(0);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        backend.close();
-    }
-
-    private void position(String id, JSONObject... sources) throws Exception {
-        JSONArray items = new JSONArray();
-        for (JSONObject source : sources) {
-            items.put(source);
-        }
-        backend.put("ad-config/position/" + id, new JSONObject().put("positionId", id).put("adConfig", items));
-    }
+public class AdWorkerTest extends AdPositions {
 
     private static JSONObject csj(int adType, String adId) throws Exception {
-        return new JSONObject().put("adPlatform", "CSJ").put("adType", adType).put("adId", adId).put("ecpm", 12.5);
-    }
-
-    private IAdListener recorder() {
-        return new com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener() {
-            @Override public void onAdLoaded() { events.add("loaded"); }
-            @Override public void onAdFailed(String msg) { events.add("failed"); }
-            @Override public void onAdShowed() { events.add("showed"); }
-            @Override public void onAdClosed() { events.add("closed"); }
-            @Override public void onVideoFinish() { events.add("video"); }
-            @Override public void onRewardFinish() { events.add("reward"); }
-        };
+        return source("CSJ", adType, adId);
     }
 
     @Test
@@ -74,7 +31,7 @@ public class AdWorkerTest {
         awaitMain(() -> events.contains("loaded"));
         worker.show(activity);
         awaitMain(() -> events.contains("closed"));
-        assertEquals(List.of("loaded", "showed", "video", "reward", "closed"), events);
+        assertEquals(List.of("loaded", "showed", "video", "stimulated", "reward", "closed"), events);
     }
 
     @Test
@@ -114,13 +71,13 @@ public class AdWorkerTest {
         position("priced", csj(2, "904").put("ecpm", 0).put("positionType", 5));
         backend.put("ad-config/prices", new JSONObject().put("typePrices",
                 new JSONArray().put(new JSONObject().put("type", 5).put("price", "40"))));
-        java.math.BigDecimal before = unnamed.AdRevenueCache.getInstance().getArpu();
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("priced"), new AdWorkerParams(), recorder());
         worker.load();
         awaitMain(() -> events.contains("loaded"));
         worker.show(activity);
-        awaitMain(() -> unnamed.AdRevenueCache.getInstance().getArpu().compareTo(before) != 0);
-        assertEquals(0, new java.math.BigDecimal("4").compareTo(unnamed.AdRevenueCache.getInstance().getArpu().subtract(before)));
+        // the price 40 makes the day's revenue 4 (eCPM x 100 / 1000); the day's date pattern is
+        // hidden, so the day's revenue starts anew at each show
+        awaitMain(() -> unnamed.AdRevenueCache.getInstance().getArpu().compareTo(new java.math.BigDecimal("4")) == 0);
     }
 
     @Test
