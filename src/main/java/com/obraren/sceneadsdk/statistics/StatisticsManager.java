@@ -20,6 +20,10 @@ public final class StatisticsManager {
     }
 
     public void doStatistics(String event, Map<String, String> values) {
-        EventTracker.trackEvent(event, new JSONObject(values));
+        doStatistics(event, new JSONObject(values));
+    }
+
+    public void doStatistics(String event, JSONObject values) {
+        EventTracker.trackEvent(event, values);
     }
 }

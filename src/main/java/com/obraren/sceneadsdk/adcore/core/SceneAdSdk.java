@@ -31,6 +31,7 @@ import unnamed.AdRevenueCache;
 import unnamed.DefaultChecker;
 import unnamed.EcpmReporter;
 import unnamed.FallbackAdSource;
+import unnamed.ReflectiveActionHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,7 +52,8 @@ public final class SceneAdSdk {
 
     /** The handlers that a launch of another type is offered to, in turn. */
     private static final List<ActionHandler> LAUNCH_HANDLERS = Arrays.asList(
-            new ActivityJumpHandler(), new AdLoadGuard(), new DefaultChecker(), new FallbackAdSource());
+            new ActivityJumpHandler(), new ReflectiveActionHandler(), new AdLoadGuard(), new DefaultChecker(),
+            new FallbackAdSource());
 
     private static final MdidInfo MDID_INFO = new MdidInfo("");
 
