@@ -12,11 +12,12 @@ import androidx.core.content.ContextCompat;
 import net.talrolor.AppContextProvider;
 
 import java.util.HashSet;
+import java.util.Set;
 import java.util.TimeZone;
 
 /**
- * The calendar reminders that the app writes: their titles (tags), the calendar permission, and
- * one event a reminder.
+ * The calendar reminders that the app writes: their titles (tags), the calendar permission, one
+ * event a reminder, and their deletion.
  */
 public final class UsageRecorder {
 
@@ -38,6 +39,35 @@ public final class UsageRecorder {
         Context context = AppContextProvider.getContext();
         callback.onResult(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR)
                 == PackageManager.PERMISSION_GRANTED);
+    }
+
+    public static HashSet<String> getTags() {
+        return new HashSet<>(TAGS);
+    }
+
+    /**
+     * Deletes the calendar's reminders of the tags, once the app may write the calendar: onPermission
+     * hears whether it may, onCleared whether the reminders went.
+     */
+    public static void requestPermissionAndClear(Set<String> tags, Context context, PermissionCallback onPermission,
+                                                 PermissionCallback onCleared) {
+        boolean granted = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR)
+                == PackageManager.PERMISSION_GRANTED;
+        onPermission.onResult(granted);
+        if (!granted) {
+            return;
+        }
+        try {
+            for (String tag : tags) {
+                context.getContentResolver().delete(CalendarContract.Events.CONTENT_URI,
+                        CalendarContract.Events.TITLE + " = ?", new String[]{tag});
+            }
+        } catch (RuntimeException e) {
+            onCleared.onResult(false);
+            return;
+        }
+        TAGS.removeAll(tags);
+        onCleared.onResult(true);
     }
 
     /** Writes a reminder at the time into the first calendar. */
