@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import com.quavafen.stepaward.base.utils.StatHelper
+import com.quavafen.stepaward.base.utils.EventTracker
 import com.zensaza.toolwidgets.R
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.utils.LogUtils
@@ -42,7 +42,7 @@ class ExitWidget: AppWidgetProvider() {
         remoteViews.setTextViewText(R.id.tv_step, step.toString())
 
         //添加点击事件
-        val intent = Intent(context, ServiceRegistry.getInstance().getAppService().getMainActivity().javaClass)
+        val intent = Intent(context, ServiceRegistry.getInstance().getAppService().getMainActivity())
         intent.action = StringDecoder.decode("")
         intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
         intent.flags = (
@@ -51,7 +51,7 @@ class ExitWidget: AppWidgetProvider() {
 
         PushAutoTrackHelper.hookIntentGetActivity(context, 90, intent, 134217728)
         val pendingIntent =
-            PendingIntent.getActivity(context, 90, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, 90, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         PushAutoTrackHelper.hookPendingIntentGetActivity(
             pendingIntent,
             context,
@@ -70,7 +70,7 @@ class ExitWidget: AppWidgetProvider() {
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
         LogUtils.log(TAG, StringDecoder.decode(""))
-        StatHelper.trackEvent(
+        EventTracker.trackEventWithParams(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -85,7 +85,7 @@ class ExitWidget: AppWidgetProvider() {
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
         LogUtils.log(TAG, StringDecoder.decode(""))
-        StatHelper.trackEvent(
+        EventTracker.trackEventWithParams(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
