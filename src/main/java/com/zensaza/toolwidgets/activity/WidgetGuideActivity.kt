@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 
 import com.blankj.utilcode.util.AppUtils
 import com.quavafen.stepaward.base.activity.BaseBindActivity
-import com.quavafen.stepaward.base.utils.ActivityTracker
+import com.quavafen.stepaward.base.utils.EventTracker
 import com.zensaza.toolwidgets.databinding.ActivityWidgetGuideBinding
 import com.obraren.step_obraren.StringDecoder
 
@@ -15,7 +15,7 @@ class WidgetGuideActivity: BaseBindActivity<ActivityWidgetGuideBinding>() {
 
     override fun initView() {
 
-        ActivityTracker.report(
+        EventTracker.trackEventWithParams(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),

@@ -1,0 +1,29 @@
+package com.obraren.tool.base.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A screen on a view binding: the subclass inflates its binding, which becomes the content view,
+ * then sets up its views (initView) and its data (initData).
+ */
+abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
+
+    protected lateinit var binding: VB
+
+    protected abstract fun getBinding(inflater: LayoutInflater): VB
+
+    protected abstract fun initView()
+
+    protected abstract fun initData()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = getBinding(layoutInflater)
+        setContentView(binding.root)
+        initView()
+        initData()
+    }
+}
