@@ -11,10 +11,10 @@ import com.elravo.devicestool.DeviceAdminHelper
 import com.elravo.devicestool.R
 import com.elravo.devicestool.databinding.ActivityDeviceRetainDialogBinding
 import com.obraren.tool.base.activity.AbstractActivity
+import com.quavafen.stepaward.base.utils.EventTracker
 
 import kotlin.jvm.JvmStatic
 
-import unnamed.StatEventLogger
 
 /**
  * 执行卸载逻辑时需要拉一下这个窗口，给用户一些挽留机会。
@@ -67,16 +67,16 @@ class DeviceRetainDialogActivity : AbstractActivity<ActivityDeviceRetainDialogBi
         // Extras missing from the intent fall back to the default strings.
         val title = intent.getStringExtra("title") ?: getString(R.string.retain_title)
         val foregroundTitle = intent.getStringExtra("foregroundTitle") ?: getString(R.string.retain_foreground_title)
-        StatEventLogger.logEvent("UnloadRetention", "popup_display", "卸载挽留弹窗展示")
+        EventTracker.trackEventWithParams("UnloadRetention", "popup_display", "卸载挽留弹窗展示")
         // Shows title in dark grey followed by foregroundTitle in red, in one TextView.
         SpanUtils.with(binding.tvContent).append(title).setForegroundColor(Color.parseColor("#222222"))
             .append(foregroundTitle).setForegroundColor(Color.parseColor("#FA5842")).create()
         binding.tvGotoCancel.setOnClickListener {
-            StatEventLogger.logEvent("UnloadRetention", "click_element", "减少广告")
+            EventTracker.trackEventWithParams("UnloadRetention", "click_element", "减少广告")
             finish()
         }
         binding.tvGotoUninstall.setOnClickListener {
-            StatEventLogger.logEvent("UnloadRetention", "click_element", "狠心卸载")
+            EventTracker.trackEventWithParams("UnloadRetention", "click_element", "狠心卸载")
             // Device admin is removed first because the system will not uninstall an app while its
             // device admin is active. The user then finishes uninstalling from the app details
             // screen.
