@@ -35,11 +35,7 @@ public class KuaiShouAdTest extends AdPositions {
     @Test
     public void rewardVideoPlaysThrough() throws Exception {
         position("ks-reward", kuaiShou(1, "5001"));
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("ks-reward"), new AdWorkerParams(), recorder());
-        worker.load();
-        awaitMain(() -> events.contains("loaded"));
-        worker.show(activity);
-        awaitMain(() -> events.contains("closed"));
+        playThrough("ks-reward");
         assertEquals(List.of("loaded", "showed", "video", "stimulated", "reward", "closed"), events);
     }
 

@@ -8,12 +8,10 @@ import android.app.Activity;
 
 import com.obraren.sceneadsdk.adcore.core.AdPositions;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import backend.BackendStandIn;
 
@@ -56,26 +54,22 @@ public class SigmobAdTest extends AdPositions {
                 .put("seatbid", new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(bid))));
     }
 
-    private void playThrough(String positionId) throws Exception {
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest(positionId), new AdWorkerParams(), recorder());
-        worker.load();
-        awaitMain(() -> events.contains("loaded") || events.contains("failed"));
-        worker.show(activity);
-        awaitMain(() -> events.contains("closed"));
+    private void playsThroughWithItsReward(String positionId) throws Exception {
+        playThrough(positionId);
         assertEquals(List.of("loaded", "showed", "video", "reward", "closed"), events);
     }
 
     @Test
     public void rewardVideoOfASigmobPositionPlaysThrough() throws Exception {
         position("sigmob-reward", sigmob(2, "s-901", 0));
-        playThrough("sigmob-reward");
+        playsThroughWithItsReward("sigmob-reward");
     }
 
     @Test
     public void aBiddingSourceAsksTheBackendForItsPriceThenLoadsTheBidAd() throws Exception {
         position("sigmob-bid", sigmob(2, "s-902", 5));
         backend.put(BID_PATH, bid("12.5"));
-        playThrough("sigmob-bid");
+        playsThroughWithItsReward("sigmob-bid");
         BackendStandIn.Received request = backend.received().stream()
                 .filter(r -> r.path.equals(BID_PATH)).findFirst().orElseThrow();
         JSONObject body = new JSONObject(request.body);
@@ -87,7 +81,7 @@ public class SigmobAdTest extends AdPositions {
     public void aBidWithoutPriceHandsOnToTheNextSource() throws Exception {
         position("sigmob-nobid", sigmob(2, "s-903", 5), sigmob(2, "s-904", 0));
         backend.put(BID_PATH, new JSONObject().put("bidid", "bid-2").put("nbr", "2"));
-        playThrough("sigmob-nobid");
+        playsThroughWithItsReward("sigmob-nobid");
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import static com.quavafen.stepaward.Backend.awaitMain;
+
 import android.app.Activity;
 
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import backend.BackendStandIn;
 
@@ -49,6 +52,20 @@ public abstract class AdPositions {
 
     protected static JSONObject source(String platform, int adType, String adId) throws Exception {
         return new JSONObject().put("adPlatform", platform).put("adType", adType).put("adId", adId).put("ecpm", 8.0);
+    }
+
+    /** A screen's AdWorker of the position, loaded: its first event has come. */
+    protected AdWorker load(String position, AdWorkerParams params) throws Exception {
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params, recorder());
+        worker.load();
+        awaitMain(() -> !events.isEmpty());
+        return worker;
+    }
+
+    /** Loads the position's ad and shows it until it closes. */
+    protected void playThrough(String position) throws Exception {
+        load(position, new AdWorkerParams()).show(activity);
+        awaitMain(() -> events.contains("closed"));
     }
 
     /** A listener that writes down each event. */

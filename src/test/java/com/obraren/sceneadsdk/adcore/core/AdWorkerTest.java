@@ -26,11 +26,7 @@ public class AdWorkerTest extends AdPositions {
     @Test
     public void rewardVideoLoadsFromItsSourceAndPlaysThrough() throws Exception {
         position("reward", csj(2, "901"));
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("reward"), new AdWorkerParams(), recorder());
-        worker.load();
-        awaitMain(() -> events.contains("loaded"));
-        worker.show(activity);
-        awaitMain(() -> events.contains("closed"));
+        playThrough("reward");
         assertEquals(List.of("loaded", "showed", "video", "stimulated", "reward", "closed"), events);
     }
 

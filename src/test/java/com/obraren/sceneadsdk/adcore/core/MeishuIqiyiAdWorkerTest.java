@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
 
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,13 +15,6 @@ import java.util.List;
 /** Positions whose sources are Meishu and iQiyi, through the AdWorker as a screen uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeishuIqiyiAdWorkerTest extends AdPositions {
-
-    private AdWorker load(String position, AdWorkerParams params) throws Exception {
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params, recorder());
-        worker.load();
-        awaitMain(() -> !events.isEmpty());
-        return worker;
-    }
 
     @Test
     public void meishuRewardVideoPlaysThroughAndRewards() throws Exception {
