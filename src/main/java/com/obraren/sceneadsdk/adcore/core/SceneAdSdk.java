@@ -84,6 +84,11 @@ public final class SceneAdSdk {
             public String getSk() {
                 return params.getSk();
             }
+
+            @Override
+            public Context getApplicationContext() {
+                return application;
+            }
         });
     }
 
