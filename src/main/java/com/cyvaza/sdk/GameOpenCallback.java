@@ -20,6 +20,7 @@ public class GameOpenCallback implements GamePlatform.OpenGameCallback {
 
     @Override
     public void onFail(String str) {
+        H5GameService.launching = false;
         Toast.makeText(this.fetchCallback.activity, "打开游戏失败：" + str, Toast.LENGTH_SHORT).show();
     }
 }

@@ -142,7 +142,7 @@ public class GameWebViewClient extends WebViewClient {
         webView.setVisibility(View.GONE);
         new AlertDialog.Builder(H5GameService.getActivity(service))
                 .setTitle("加载失败")
-                .setTitle("加载失败，是否重试？")
+                .setMessage("加载失败，是否重试？")
                 .setPositiveButton("重试", new RetryDialogListener(this))
                 .setNegativeButton("取消", new ExitDialogListener(this))
                 .setCancelable(false)

@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GameDataManager;
+import unnamed.GameDataCache;
 
 /**
  * 退出游戏的弹框
@@ -142,7 +142,7 @@ public class QuitGameDialog extends Dialog implements View.OnClickListener {
                     public void onGameStart(final String gameId) {
                         // The report needs a known game, but dismissing and forwarding the start
                         // happen either way.
-                        GameInfo gameInfo = GameDataManager.getGameInfo(gameId);
+                        GameInfo gameInfo = GameDataCache.findGameById(gameId);
                         if (gameInfo != null) {
                             QuitDialogReport rep = new QuitDialogReport();
                             // On this path code 2 carries the game name, not sourceTag.
@@ -165,7 +165,7 @@ public class QuitGameDialog extends Dialog implements View.OnClickListener {
                 listLayout.setGameStartListener(new GameStartListener() {
                     @Override
                     public void onGameStart(final String gameId) {
-                        GameInfo gameInfo = GameDataManager.getGameInfo(gameId);
+                        GameInfo gameInfo = GameDataCache.findGameById(gameId);
                         if (gameInfo != null) {
                             QuitDialogReport rep = new QuitDialogReport();
                             rep.report((byte) 2, (byte) recommendStyle, gameInfo.getName());

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GameDataManager;
+import unnamed.GameDataCache;
 import unnamed.ImageLoadHelper;
 
 /**
@@ -84,7 +84,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void bind(final String gameId, final ItemClickListener listener) {
             // For an unknown id the holder returns early and keeps the icon, name and click
             // listener from its previous bind.
-            GameInfo info = GameDataManager.getGameInfo(gameId);
+            GameInfo info = GameDataCache.findGameById(gameId);
             if (info == null) {
                 return;
             }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameHelper;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
@@ -32,6 +33,7 @@ import unnamed.DefaultChecker;
 import unnamed.EcpmReporter;
 import unnamed.FallbackAdSource;
 import unnamed.ReflectiveActionHandler;
+import unnamed.SceneAdJsonHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +55,7 @@ public final class SceneAdSdk {
     /** The handlers that a launch of another type is offered to, in turn. */
     private static final List<ActionHandler> LAUNCH_HANDLERS = Arrays.asList(
             new ActivityJumpHandler(), new ReflectiveActionHandler(), new AdLoadGuard(), new DefaultChecker(),
-            new FallbackAdSource());
+            new FallbackAdSource(), new SceneAdJsonHandler());
 
     private static final MdidInfo MDID_INFO = new MdidInfo("");
 
@@ -64,6 +66,7 @@ public final class SceneAdSdk {
         application = app;
         params = sceneAdParams;
         MMKV.initialize(app);
+        BqGameHelper.init(app);
         LogUtils.setDebug(sceneAdParams.isDebug());
         AdSource.register("CSJ", new CSJSource());
         AdSource.register("Mintegral", new mobvistaSource());
