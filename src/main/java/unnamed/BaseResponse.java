@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the game platform's JSON answers (ClassifyTabsResponse). */
+public class BaseResponse {
+}
