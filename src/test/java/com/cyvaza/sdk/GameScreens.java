@@ -65,7 +65,8 @@ public abstract class GameScreens {
                 .put(game("g3", "Game Three"));
         // the game repository's paths are hidden: all of its calls reach the empty path
         backend.put("", new JSONObject().put("gameList", games).put("userId", "u7")
-                .put("nickName", "Walker").put("headImgUrl", backend.url() + "head.png"));
+                .put("nickName", "Walker").put("headImgUrl", backend.url() + "head.png")
+                .put("bannerPosition", "game-banner"));
         backend.put(LOGIN_PATH, new JSONObject());
         backend.put("bqgame/user-data", new JSONObject().put("userGameData", "{\"level\":3}"));
         backend.put("bqgame/open", new JSONObject().put("openGameId", "s1"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
@@ -109,10 +110,14 @@ public class H5GameTest extends GameScreens {
         JSONArray status = awaitAnswer("c1");
         assertEquals(1, status.getInt(0));
 
-        // the platform names no banner position: the page hears that the banner failed
+        backend.put("ad-config/position/game-banner", new JSONObject().put("positionId", "game-banner")
+                .put("adConfig", new JSONArray().put(new JSONObject().put("adPlatform", "Iqiyi")
+                        .put("adType", 5).put("adId", "qy-1").put("ecpm", 8.0))));
         bridge.showBanner("b1", "0.5", "0");
-        assertEquals(-1, awaitAnswer("b1").getInt(0));
-        assertEquals(View.GONE, game.get().findViewById(R.id.banner_container).getVisibility());
+        assertEquals(1, awaitAnswer("b1").getInt(0));
+        ViewGroup banner = game.get().findViewById(R.id.banner_container);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(1, banner.getChildCount());
     }
 
     private static String read(InputStream in) throws Exception {
