@@ -6,6 +6,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.tool.bucket.ToolBootstrap
 import com.obraren.tool.bucket.ToolParams
+import com.obraren.tool.statistics.CrashReportInitializer
 import net.talrolor.BaseApp
 import unnamed.ChannelUtils
 
@@ -18,6 +19,7 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
 
     override fun onCreate() {
         Utils.init(this)
+        CrashReportInitializer.start(this)
         SceneAdSdk.init(
             this,
             SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this)).build(),
