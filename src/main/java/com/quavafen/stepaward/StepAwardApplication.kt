@@ -9,6 +9,7 @@ import com.obraren.tool.bucket.ToolParams
 import com.obraren.tool.statistics.CrashReportInitializer
 import net.talrolor.BaseApp
 import unnamed.ChannelUtils
+import unnamed.StatsSdk
 
 /**
  * The app's Application, named by the manifest: it hands the SDKs their params, then BaseApp
@@ -25,6 +26,7 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
             SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this)).build(),
         )
         ToolBootstrap.init(ToolParams(PRODUCT_ID))
+        StatsSdk.init(this, PRODUCT_ID)
         super.onCreate()
     }
 

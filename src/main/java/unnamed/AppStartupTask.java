@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.bytedance.applog.InitConfig;
+import com.bytedance.applog.u2cc0;
+
+/**
+ * What the statistics SDK does at its start: it starts the event log that its events go through,
+ * named by the product key, on the app's channel.
+ */
+public final class AppStartupTask {
+
+    private AppStartupTask() {
+    }
+
+    public static void execute() {
+        Context context = AppContextHolder2.getAppContext();
+        InitConfig config = new InitConfig(StatisticsConfig.statisticsKey, ChannelUtils.getChannel(context));
+        config.setAppName(context.getPackageName());
+        config.setAutoStart(true);
+        config.setEnableLog(AppContextHolder2.isEnabled());
+        u2cc0.init(context, config);
+    }
+}
