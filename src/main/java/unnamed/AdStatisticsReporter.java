@@ -28,6 +28,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.sensorsdata.StatisticsDataAUtils;
 import com.obraren.sceneadsdk.statistics.third_party.ThirdPartyFactory;
 import com.obraren.step_obraren.StringCipher;
+import com.obraren.tool.utils.NetworkTypeNames;
 
 import java.sql.Timestamp;
 import java.util.Collections;
@@ -690,11 +691,13 @@ public class AdStatisticsReporter {
         // 复制基础参数, 后续的put操作只会作用于当前对象
         JSONObject requiredParams = new JSONObject(baseParams);
 
-        String currentNetwork = NetworkUtils2.getNetworkType(SceneAdSdk.getApplication());
+        String currentNetwork = NetworkTypeNames.getNetworkTypeName(SceneAdSdk.getApplication());
         requiredParams.put(StringCipher.encodeString(""), currentNetwork);
         // 获取当前的城市
         ISdkConfigService configService = ModuleService.getService(ISdkConfigService.class);
-        requiredParams.put(StringCipher.encodeString(""), configService.getCity());
+        if (configService != null) {
+            requiredParams.put(StringCipher.encodeString(""), configService.getCity());
+        }
         // 当前时间
         requiredParams.put(StringCipher.encodeString(""), new Timestamp(System.currentTimeMillis()).toString());
 

@@ -15,6 +15,9 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.util.Collections;
 
 import unnamed.AdCachePool;
+import unnamed.AdEvent;
+import unnamed.AdStatisticsReporter;
+import unnamed.StatsSdk;
 import java.util.List;
 
 /**
@@ -181,6 +184,9 @@ public class AdWorker {
                 loader.setFilled();
                 AdCachePool.getInstance().addNormalLoader(request.getPositionId(), loader);
             }
+            loader.statRequestFinished();
+            loader.getStatisticsAdBean().setFillCount(1);
+            AdStatisticsReporter.reportAdFill(loader.getStatisticsAdBean());
             target().onAdLoaded();
         }
 
@@ -191,12 +197,19 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
+            loader.getStatisticsAdBean().setAdClickTake(loader.statTakeSinceFill());
+            AdStatisticsReporter.reportAdClick(loader.getStatisticsAdBean());
             target().onAdClicked();
         }
 
         @Override
         public void onAdShowed() {
             SceneAdSdk.onAdShowed(loader);
+            loader.getStatisticsAdBean().setAdImpressionTake(loader.statTakeSinceFill());
+            AdStatisticsReporter.reportAdImpression(loader.getStatisticsAdBean(), 200, "");
+            StatsSdk.onAdEvent(new AdEvent(loader.getSceneAdId(), loader.getSource().getSourceType(),
+                    loader.getPositionId(), loader.getStatisticsAdBean().getAdType(), loader.getEcpm(),
+                    loader.getSessionId()));
             target().onAdShowed();
         }
 
@@ -207,6 +220,8 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            loader.getStatisticsAdBean().setAdCloseTake(loader.statTakeSinceFill());
+            AdStatisticsReporter.reportAdClose(loader.getStatisticsAdBean());
             target().onAdClosed();
         }
 

@@ -45,6 +45,11 @@ public final class SceneAdParams {
         return channel;
     }
 
+    /** Whether the app's group packages share the ads' statistics: the app gives none. */
+    public boolean isSupportGroupPackages() {
+        return false;
+    }
+
     public boolean isDebug() {
         return debug;
     }

@@ -17,12 +17,8 @@ public final class ModuleService {
         SERVICES.put(type, service);
     }
 
-    /** The registered service; an unregistered one is a fault of the start, so it throws. */
+    /** The registered service, or null when no module registered one (callers check). */
     public static <T> T getService(Class<T> type) {
-        Object service = SERVICES.get(type);
-        if (service == null) {
-            throw new IllegalStateException("no service registered for " + type.getName());
-        }
-        return type.cast(service);
+        return type.cast(SERVICES.get(type));
     }
 }

@@ -18,6 +18,8 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.UUID;
 
+import unnamed.AdStatisticsReporter;
+
 /**
  * The base of every network's loader: it loads one source of a position and shows it. A failed
  * load hands on to the position's next source (loadNext); a native ad goes into the params' banner
@@ -90,7 +92,31 @@ public abstract class AdLoader {
 
     /** Loads the ad; the listener is told onAdLoaded, or the next source is tried. */
     public final void load() {
+        statisticsAdBean.setAdPosId(sceneAdId);
+        statisticsAdBean.setPlacementId(positionId);
+        statisticsAdBean.setSourceId(source != null ? source.getSourceType() : "");
+        statisticsAdBean.setSessionId(sessionId);
+        if (positionConfigItem != null) {
+            statisticsAdBean.setAdType(positionConfigItem.getAdType());
+            statisticsAdBean.setAdPositionType(positionConfigItem.getPositionType());
+            statisticsAdBean.setStgType(String.valueOf(positionConfigItem.getProperty()));
+        }
+        statisticsAdBean.setStartRequestTime(System.currentTimeMillis());
         loadAfterInit();
+    }
+
+    /** The request ended (filled or failed): its end time, its time taken and the price. */
+    public void statRequestFinished() {
+        long now = System.currentTimeMillis();
+        statisticsAdBean.setFinishRequestTime(now);
+        statisticsAdBean.setAdRequestTake(now - statisticsAdBean.getStartRequestTime());
+        statisticsAdBean.setAdEcpm(getEcpm());
+        statisticsAdBean.setAdEcpmReveal(getEcpm());
+    }
+
+    /** The time from the ad's fill to now. */
+    public long statTakeSinceFill() {
+        return System.currentTimeMillis() - statisticsAdBean.getFinishRequestTime();
     }
 
     protected abstract void loadAd();
@@ -133,10 +159,13 @@ public abstract class AdLoader {
 
     protected void loadFailStat(String message) {
         LogUtils.logw(AD_LOG_TAG, "load failed: " + sceneAdId + " " + positionId + " " + message);
+        statRequestFinished();
+        AdStatisticsReporter.reportAdRequestFailed(statisticsAdBean, -1, message);
     }
 
     protected void showFailStat(String message) {
         LogUtils.logw(AD_LOG_TAG, "show failed: " + sceneAdId + " " + positionId + " " + message);
+        AdStatisticsReporter.reportAdImpression(statisticsAdBean, -1, message);
     }
 
     /** Puts the native ad's view into the params' banner container. */
