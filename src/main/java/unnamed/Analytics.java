@@ -42,7 +42,7 @@ public class Analytics {
     }
 
     public static void setSendEnabled(boolean z) {
-        Logger.enabled = z;
+        sendEnabled = z;
     }
 
     /**
@@ -142,9 +142,9 @@ public class Analytics {
                 Intent intent = new Intent();
                 intent.setAction("com.cm.base.infoc.kinfoc.ActivityTimer");
                 Context context = instance.context;
-                PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, intent, 0);
-                PendingIntent service = PendingIntent.getBroadcast(context, 0, intent, 0);
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(service, context, 0, intent, 0);
+                PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent service = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(service, context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager alarmManager = (AlarmManager) instance.context.getSystemService("alarm");
                 if (alarmManager != null) {
                     alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 12000, 3600000, service);

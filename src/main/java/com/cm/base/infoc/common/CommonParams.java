@@ -5,9 +5,9 @@ import android.content.Context;
 
 import java.util.TimeZone;
 
+import com.cm.base.infoc.base.DeviceUtils;
 import com.cm.base.infoc.base.InfocConfig;
-import unnamed.DeviceUtils;
-import unnamed.SdkInfo;
+import unnamed.Analytics;
 
 /**
  * Gathers device and app fields into one ContentValues, built lazily and cached per instance.
@@ -80,7 +80,7 @@ public class CommonParams {
     }
 
     public String getSdkVersion() {
-        return SdkInfo.getSdkVersion();
+        return Analytics.getSdkVersion();
     }
 
     public String getOsVersion() {
