@@ -10,6 +10,8 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.base.log.LogManagement;
+import com.obraren.sceneadsdk.debug.ADLogPageDebug;
 import com.obraren.sceneadsdk.base.web.WebPageActivity;
 import com.obraren.sceneadsdk.csjcore.CSJSource;
 import com.obraren.sceneadsdk.iqiyicore.IqiyiSource;
@@ -65,6 +67,7 @@ public final class SceneAdSdk {
         params = sceneAdParams;
         MMKV.initialize(app);
         LogUtils.setDebug(sceneAdParams.isDebug());
+        LogManagement.getInstance().initEnableLog(ADLogPageDebug.getEnabledLogs());
         AdSource.register("CSJ", new CSJSource());
         AdSource.register("Mintegral", new mobvistaSource());
         AdSource.register("Sigmob", new SigmobSource());

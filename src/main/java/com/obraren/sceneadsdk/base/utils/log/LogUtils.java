@@ -2,8 +2,11 @@ package com.obraren.sceneadsdk.base.utils.log;
 
 import android.util.Log;
 
+import com.obraren.sceneadsdk.base.log.LogManagement;
+
 /**
- * The ad SDK's log: writes to logcat while logging is on (setDebug), and nothing otherwise.
+ * The ad SDK's log: writes to logcat while logging is on (setDebug) and the tag's kind of log is
+ * switched on (LogManagement), and nothing otherwise.
  */
 public final class LogUtils {
 
@@ -25,39 +28,44 @@ public final class LogUtils {
     }
 
     public static void logv(String tag, String msg) {
-        if (logEnable) {
+        if (enabled(tag)) {
             Log.v(tagOf(tag), String.valueOf(msg));
         }
     }
 
     public static void logd(String tag, String msg) {
-        if (logEnable) {
+        if (enabled(tag)) {
             Log.d(tagOf(tag), String.valueOf(msg));
         }
     }
 
     public static void logi(String tag, String msg) {
-        if (logEnable) {
+        if (enabled(tag)) {
             Log.i(tagOf(tag), String.valueOf(msg));
         }
     }
 
     public static void logw(String tag, String msg) {
-        if (logEnable) {
+        if (enabled(tag)) {
             Log.w(tagOf(tag), String.valueOf(msg));
         }
     }
 
     public static void loge(String tag, String msg) {
-        if (logEnable) {
+        if (enabled(tag)) {
             Log.e(tagOf(tag), String.valueOf(msg));
         }
     }
 
     public static void loge(String tag, Throwable throwable) {
-        if (logEnable) {
+        if (enabled(tag)) {
             Log.e(tagOf(tag), String.valueOf(throwable), throwable);
         }
+    }
+
+    /** Logging is on and the tag's kind of log isn't switched off (LogManagement). */
+    private static boolean enabled(String tag) {
+        return logEnable && !LogManagement.getInstance().isDisEnable(tag);
     }
 
     private static String tagOf(String tag) {
