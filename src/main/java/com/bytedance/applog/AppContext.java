@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 
@@ -15,7 +16,8 @@ import org.json.JSONObject;
 
 /**
  * One started event log: its config, preferences, device header and worker thread. The worker
- * sends the queued events in batches every send interval and syncs the header (UploadTask). A
+ * sends the queued events in batches every send interval and syncs the header (UploadTask); the
+ * intervals are timed on the main thread's clock. A
  * batch that fails goes back to the front of the queue with the ones after it, and the next try
  * waits as long as the send state's downgrade level says.
  */
@@ -31,6 +33,7 @@ public final class AppContext {
     public final long sessionId;
     final DowngradeState downgrade;
     private final Handler handler;
+    private final Handler timer = new Handler(Looper.getMainLooper());
     private final UploadTask uploadTask;
     private final Runnable sendLoop = new Runnable() {
         @Override
@@ -68,8 +71,9 @@ public final class AppContext {
         return config.getSendInterval() > 0 ? config.getSendInterval() * 1000L : DEFAULT_INTERVAL_MS;
     }
 
+    /** Runs the task on the worker once the delay (kept on the main thread's clock) is over. */
     public void schedule(Runnable task, long delayMs) {
-        handler.postDelayed(task, delayMs);
+        timer.postDelayed(() -> handler.post(task), delayMs);
     }
 
     /** The host's address for a request type. */

@@ -13,6 +13,8 @@ import com.cm.base.infoc.common.CommonParams;
 import com.quavafen.stepaward.StepAwardApplication;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -46,6 +48,17 @@ public class RecordClientTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The record client's requests (the event log may post to the same backend). */
+    private List<BackendStandIn.Received> reports() {
+        List<BackendStandIn.Received> reports = new ArrayList<>();
+        for (BackendStandIn.Received request : backend.received()) {
+            if (request.path.equals(StepAwardApplication.INFOC_PATH)) {
+                reports.add(request);
+            }
+        }
+        return reports;
+    }
+
     private static ContentValues values(String key, Object value) {
         ContentValues values = new ContentValues();
         values.put(key, String.valueOf(value));
@@ -63,18 +76,18 @@ public class RecordClientTest {
 
         Analytics.enqueueRecord("step_page", values("page", "main"), false);
         Analytics.recordJson("step_click", "{\"button\":\"withdraw\",\"count\":2}", false);
-        assertEquals(0, backend.received().size());
+        assertEquals(0, reports().size());
 
         // the backend has no answer for the path yet: the report fails, the records are kept
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Analytics.getSendIntervalSeconds()));
-        await(() -> backend.received().size() == 1);
+        await(() -> reports().size() == 1);
         Thread.sleep(100);
         assertEquals(2, InfocConfig.getInstance().getPending().size());
 
         backend.put(StepAwardApplication.INFOC_PATH, "ok");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Analytics.getSendIntervalSeconds()));
         await(() -> InfocConfig.getInstance().getPending().isEmpty());
-        JSONObject report = new JSONObject(backend.received().get(1).body);
+        JSONObject report = new JSONObject(reports().get(1).body);
         assertEquals("18503", report.getString("app_id"));
         JSONObject common = report.getJSONObject("common");
         assertEquals(app.getPackageName(), common.getString("_package"));
@@ -87,7 +100,7 @@ public class RecordClientTest {
 
         // a high-priority record goes at once
         Analytics.enqueueRecord("step_withdraw", values("amount", 3), true);
-        await(() -> backend.received().size() == 3);
+        await(() -> reports().size() == 3);
         await(() -> InfocConfig.getInstance().getPending().isEmpty());
     }
 
@@ -101,12 +114,12 @@ public class RecordClientTest {
         Analytics.enqueueRecord("failing", values("a", 1), true);
         for (int i = 1; i < Analytics.getMaxRetryCount(); i++) {
             int tries = i;
-            await(() -> backend.received().size() == tries);
+            await(() -> reports().size() == tries);
             assertEquals(1, InfocConfig.getInstance().getPending().size());
             InfocConfig.getInstance().report();
         }
         await(() -> InfocConfig.getInstance().getPending().isEmpty());
-        assertEquals(Analytics.getMaxRetryCount(), backend.received().size());
+        assertEquals(Analytics.getMaxRetryCount(), reports().size());
 
         InfocConfig.getInstance().state = com.cm.base.infoc.model.InfocState.CLOSED;
         try {
