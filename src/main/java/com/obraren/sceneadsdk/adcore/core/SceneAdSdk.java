@@ -7,8 +7,10 @@ import android.content.Intent;
 
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.base.services.IModuleLSService;
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
+import com.obraren.sceneadsdk.base.services.function.ls.LSService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.web.WebPageActivity;
 import com.obraren.sceneadsdk.csjcore.CSJSource;
@@ -84,7 +86,13 @@ public final class SceneAdSdk {
             public String getSk() {
                 return params.getSk();
             }
+
+            @Override
+            public int getNetMode() {
+                return params.isDebug() ? 0 : 1;
+            }
         });
+        ModuleService.register(IModuleLSService.class, new LSService());
     }
 
     /** Runs the ad plugins (eCPM and revenue) on a shown ad. */

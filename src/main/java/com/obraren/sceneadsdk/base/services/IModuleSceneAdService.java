@@ -8,4 +8,7 @@ public interface IModuleSceneAdService {
     String getAk();
 
     String getSk();
+
+    /** The backend's mode: 0 the test backend (a debug SDK), else the live one. */
+    int getNetMode();
 }
