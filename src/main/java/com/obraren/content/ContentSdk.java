@@ -1,5 +1,7 @@
 package com.obraren.content;
 
+import com.obraren.content.baidu.BaiduModule;
+import com.obraren.content.module.IBaiduModule;
 import com.obraren.content.module.IContentBaseModule;
 import com.obraren.content.module.Module;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
@@ -23,6 +25,7 @@ public final class ContentSdk {
             synchronized (ContentSdk.class) {
                 if (api == null) {
                     Module.register(IContentBaseModule.class, SceneAdSdk::getApplication);
+                    Module.register(IBaiduModule.class, new BaiduModule());
                     ContentPlatforms.register();
                     api = new ContentApiImpl();
                 }

@@ -11,6 +11,12 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    public static void show(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
     public static void removeParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
