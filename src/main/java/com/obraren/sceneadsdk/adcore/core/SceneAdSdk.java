@@ -20,6 +20,7 @@ import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
 import com.obraren.sceneadsdk.sigmobcore.SigmobSource;
 import com.obraren.sceneadsdk.kuaishoucore.KuaiShouSource;
 import com.tencent.mmkv.MMKV;
+import com.velsania.ContentSchemeHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +56,7 @@ public final class SceneAdSdk {
     /** The handlers that a launch of another type is offered to, in turn. */
     private static final List<ActionHandler> LAUNCH_HANDLERS = Arrays.asList(
             new ActivityJumpHandler(), new ReflectiveActionHandler(), new AdLoadGuard(), new DefaultChecker(),
-            new FallbackAdSource());
+            new FallbackAdSource(), new ContentSchemeHandler());
 
     private static final MdidInfo MDID_INFO = new MdidInfo("");
 
