@@ -2,6 +2,7 @@ package com.quavafen.stepaward
 
 import androidx.work.Configuration
 import com.blankj.utilcode.util.Utils
+import com.obraren.content.ContentSdk
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.tool.bucket.ToolBootstrap
@@ -22,6 +23,7 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
             this,
             SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this)).build(),
         )
+        ContentSdk.init(this)
         ToolBootstrap.init(ToolParams(PRODUCT_ID))
         super.onCreate()
     }

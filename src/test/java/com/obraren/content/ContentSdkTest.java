@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 
 import com.obraren.content.novel.NovelParams;
 import com.obraren.content.video.VideoParams;
+import com.obraren.sceneadsdk.base.services.IModuleLSService;
+import com.obraren.sceneadsdk.base.services.ModuleService;
+import com.obraren.sceneadsdk.base.services.function.ls.LSContainer;
 
 import backend.BackendStandIn;
 
@@ -54,6 +59,14 @@ public class ContentSdkTest {
         assertEquals(PlatformContentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("ks_video", opened.getStringExtra("platform"));
         assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void theLockScreenGetsTheContentFragmentFromTheLockScreenService() {
+        // the app's start has started the content SDK, which installed its container
+        LSContainer container = ModuleService.getService(IModuleLSService.class).getLSContainer();
+        assertTrue(container.getContent() instanceof ContentLSFragment);
+        assertEquals(Color.WHITE, ((ColorDrawable) container.getBackground()).getColor());
     }
 
     @Test
