@@ -1,6 +1,7 @@
 package com.velsania;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.obraren.content.ContentApi;
 import com.obraren.content.info.InfoParams;
@@ -34,10 +35,10 @@ public final class ContentApiImpl implements ContentApi {
     }
 
     @Override
-    public void load(Activity activity, InfoParams params) {
+    public void load(Context context, InfoParams params) {
         // Null params give a null content id and no params at all, so a failed load reaches no
-        // listener.
-        new ContentLoader(activity).setActivity(activity).setContentId(params == null ? null : params.getContentId()).setInfoParams(params).load();
+        // listener. A context that is no activity (the news widget's) loads without one.
+        new ContentLoader(context).setActivity(context instanceof Activity ? (Activity) context : null).setContentId(params == null ? null : params.getContentId()).setInfoParams(params).load();
     }
 
     @Override

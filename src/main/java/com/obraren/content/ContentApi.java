@@ -1,6 +1,7 @@
 package com.obraren.content;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.obraren.content.info.InfoParams;
 import com.obraren.content.module.api.SceneXiaomanApi;
@@ -12,7 +13,8 @@ public interface ContentApi {
 
     SceneXiaomanApi launchXiaoman(String extraData);
 
-    void load(Activity activity, InfoParams params);
+    /** News loads from any context: the news widget has no activity. */
+    void load(Context context, InfoParams params);
 
     void preloadInfo(Activity activity, InfoParams params);
 

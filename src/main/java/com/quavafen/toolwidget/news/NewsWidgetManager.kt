@@ -160,7 +160,7 @@ object NewsWidgetManager {
     private fun isDataExpired(): Boolean {
         // The timestamp is written only after a fetch succeeds, so a failed fetch leaves the data
         // expired and the next tick tries again.
-        return System.currentTimeMillis() - NewsDataStore.getNewsDataLastTime() > refreshInterval
+        return System.currentTimeMillis() - NewsDataStore.newsDataLastTime > refreshInterval
     }
 
     @JvmStatic
@@ -296,7 +296,7 @@ object NewsWidgetManager {
 
     @JvmStatic
     fun isCacheEnabled(): Boolean {
-        return NewsDataStore.isWidgetSet()
+        return NewsDataStore.isWidgetSet
     }
 
 
@@ -333,7 +333,7 @@ object NewsWidgetManager {
                 // The data is stored before the timestamp and the broadcast, so the widget reads
                 // the new list when it redraws.
                 NewsDataStore.setNewsData(JSON.toJSONString(it))
-                NewsDataStore.setNewsDataLastTime(System.currentTimeMillis())
+                NewsDataStore.newsDataLastTime = System.currentTimeMillis()
                 LogUtils.logInfo(TAG, "====缓存资讯数据以及获取数据时间===");
                 notifyWidgetUpdate(NewsWidgetManager, context)
 

@@ -1,0 +1,85 @@
+package com.quavafen.toolwidget.widgets;
+
+import static com.quavafen.stepaward.Backend.awaitMain;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.obraren.content.ContentSdk;
+import com.obraren.content.info.InfoData;
+import com.obraren.content.info.InfoListener;
+import com.obraren.content.info.InfoLoader;
+import com.obraren.content.info.InfoNativeListener;
+import com.obraren.content.info.InfoParams;
+import com.quavafen.stepaward.R;
+
+import backend.BackendStandIn;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import unnamed.NewsDataStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsAppWidgetTest {
+
+    @Test
+    public void theWidgetShowsTheKeptNewsHotTitlesAndRedrawsOnTheUpdateBroadcast() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(NewsAppWidget.class, R.layout.layout_widget_news);
+        assertEquals("资讯加载中", text(widgets.getViewFor(id), R.id.tv_news_1));
+
+        // the news as the content SDK loads it for the widget (channel 8 of a Baidu position) and
+        // as NewsWidgetManager keeps it
+        try (BackendStandIn backend = BackendStandIn.start(0)) {
+            backend.put("content/config/8", new JSONObject().put("platform", "baidu").put("sourceId", "app1")
+                    .put("channelId", 8));
+            String[] kept = new String[1];
+            ContentSdk.api().load(app, InfoParams.newBuilder("8").pageSize(3).listener(new InfoListener() {
+                @Override
+                public void onLoaded(InfoLoader loader, List<String> channels) {
+                    loader.loadData(channels.get(0), new InfoNativeListener() {
+                        @Override
+                        public void onLoadedContent(String channel, List<InfoData> data) {
+                            kept[0] = JSON.toJSONString(data);
+                        }
+
+                        @Override
+                        public void onLoadedContentError(String message) {
+                        }
+                    });
+                }
+
+                @Override
+                public void onLoadedError(String message) {
+                }
+            }).build());
+            awaitMain(() -> kept[0] != null);
+            NewsDataStore.setNewsData(kept[0]);
+        }
+        app.sendBroadcast(new Intent(app, NewsAppWidget.class).setAction(NewsAppWidget.ACTION_UPDATE_VIEW));
+        ShadowLooper.idleMainLooper();
+        View view = widgets.getViewFor(id);
+        assertEquals("news 8-1-1", text(view, R.id.tv_news_1));
+        assertEquals("image 8-1-2", text(view, R.id.tv_news_2));
+        assertEquals("video 8-1-3", text(view, R.id.tv_news_3));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
