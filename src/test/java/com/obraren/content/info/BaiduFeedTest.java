@@ -61,6 +61,9 @@ public class BaiduFeedTest {
         // the stand-in's page: news, image, video and ad items in turn, 10 a page, then the ad row
         assertEquals(11, adapter.getCount());
         assertTrue(adapter.getItem(10) instanceof TextHolder);
+        // the ad row shows the position's ad through the ad core
+        android.view.ViewGroup adRow = (android.view.ViewGroup) adapter.getView(10, null, list);
+        awaitMain(() -> adRow.getChildCount() == 1);
 
         BaiduItemView video = row(list, 2);
         assertEquals(View.VISIBLE, video.findViewById(R.id.content_sdk_layout_item_baidu_v_video_play).getVisibility());
