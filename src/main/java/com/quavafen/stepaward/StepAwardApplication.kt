@@ -4,6 +4,7 @@ import android.content.ContentValues
 import androidx.work.Configuration
 import com.cm.base.infoc.common.CommonParams
 import com.blankj.utilcode.util.Utils
+import com.obraren.content.ContentSdk
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.sceneadsdk.base.net.NetSeverUtils
@@ -29,6 +30,7 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
             this,
             SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this)).build(),
         )
+        ContentSdk.init(this)
         ToolBootstrap.init(ToolParams(PRODUCT_ID))
         StatsSdk.init(this, PRODUCT_ID)
         Analytics.setAppId(PRODUCT_ID)

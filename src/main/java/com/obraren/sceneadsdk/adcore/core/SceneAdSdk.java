@@ -8,8 +8,10 @@ import android.content.Intent;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameHelper;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.base.services.IModuleLSService;
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
+import com.obraren.sceneadsdk.base.services.function.ls.LSService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.log.LogManagement;
 import com.obraren.sceneadsdk.debug.ADLogPageDebug;
@@ -21,6 +23,7 @@ import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
 import com.obraren.sceneadsdk.sigmobcore.SigmobSource;
 import com.obraren.sceneadsdk.kuaishoucore.KuaiShouSource;
 import com.tencent.mmkv.MMKV;
+import com.velsania.ContentSchemeHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +60,7 @@ public final class SceneAdSdk {
     /** The handlers that a launch of another type is offered to, in turn. */
     private static final List<ActionHandler> LAUNCH_HANDLERS = Arrays.asList(
             new ActivityJumpHandler(), new ReflectiveActionHandler(), new AdLoadGuard(), new DefaultChecker(),
-            new FallbackAdSource(), new SceneAdJsonHandler());
+            new FallbackAdSource(), new SceneAdJsonHandler(), new ContentSchemeHandler());
 
     private static final MdidInfo MDID_INFO = new MdidInfo("");
 
@@ -95,7 +98,13 @@ public final class SceneAdSdk {
             public Context getApplicationContext() {
                 return application;
             }
+
+            @Override
+            public int getNetMode() {
+                return params.isDebug() ? 0 : 1;
+            }
         });
+        ModuleService.register(IModuleLSService.class, new LSService());
     }
 
     /** Runs the ad plugins (eCPM and revenue) on a shown ad. */

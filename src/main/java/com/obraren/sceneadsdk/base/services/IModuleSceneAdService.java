@@ -13,4 +13,7 @@ public interface IModuleSceneAdService {
     String getSk();
 
     Context getApplicationContext();
+
+    /** The backend's mode: 0 the test backend (a debug SDK), else the live one. */
+    int getNetMode();
 }
