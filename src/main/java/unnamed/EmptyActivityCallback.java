@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public class EmptyActivityCallback implements ActivityAdHandler {
     @Override
-    public void onActivityCreated(Activity activity) {
+    public void handle(Activity activity) {
 
     }
 }

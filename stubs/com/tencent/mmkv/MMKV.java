@@ -9,6 +9,15 @@ import android.content.SharedPreferences;
 
 public final class MMKV {
 
+    public static final int SINGLE_PROCESS_MODE = 1;
+
+    public static final int MULTI_PROCESS_MODE = 2;
+
+    /** Loads MMKV's native library where the system can't (old devices); none is needed here. */
+    public interface LibLoader {
+        void loadLibrary(String libName);
+    }
+
     private static Context appContext;
 
     private final SharedPreferences prefs;
@@ -21,6 +30,16 @@ public final class MMKV {
     public static String initialize(Context context) {
         appContext = context.getApplicationContext();
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
+    /** The form for a given root folder: the stores still need the Context of initialize(Context). */
+    public static String initialize(String rootDir, LibLoader loader) {
+        return rootDir;
+    }
+
+    /** One SharedPreferences file serves every process mode. */
+    public static MMKV mmkvWithID(String id, int mode) {
+        return mmkvWithID(id);
     }
 
     public static MMKV mmkvWithID(String id) {
@@ -36,5 +55,30 @@ public final class MMKV {
 
     public boolean putString(String key, String value) {
         return prefs.edit().putString(key, value).commit();
+    }
+
+    /** MMKV keeps bytes, not types: a key written as another type reads as the default here. */
+    public boolean getBoolean(String key, boolean defaultValue) {
+        try {
+            return prefs.getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
+    public boolean putBoolean(String key, boolean value) {
+        return prefs.edit().putBoolean(key, value).commit();
+    }
+
+    public int getInt(String key, int defaultValue) {
+        try {
+            return prefs.getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
+    public boolean putInt(String key, int value) {
+        return prefs.edit().putInt(key, value).commit();
     }
 }

@@ -8,6 +8,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.tool.bucket.ToolBootstrap
 import com.obraren.tool.bucket.ToolParams
+import com.quavafen.stepaward.module.main.MainActivity
 import net.talrolor.BaseApp
 import unnamed.ChannelUtils
 
@@ -23,9 +24,15 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
         initRouter()
         SceneAdSdk.init(
             this,
-            SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this)).build(),
+            SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
+                .mainActivityClass(MainActivity::class.java).build(),
         )
-        ToolBootstrap.init(ToolParams(PRODUCT_ID))
+        val version = packageManager.getPackageInfo(packageName, 0)
+        ToolBootstrap.init(
+            ToolParams(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
+                .versionName(version.versionName).versionCode(version.versionCode)
+                .launchClass(MainActivity::class.java).activityClass(MainActivity::class.java),
+        )
         super.onCreate()
     }
 

@@ -21,7 +21,7 @@ public class OsServiceProvider implements IOsService {
 
     @Override
     public boolean isInitialized() {
-        return ComponentProxy.isInitialized3();
+        return ComponentProxy.isInitialized();
     }
 
     @Override

@@ -22,6 +22,10 @@ public final class SceneAdParams {
 
     private final String sigmobAppKey;
 
+    private final Class<?> mainActivityClass;
+
+    private final boolean disableAndroidId;
+
     private SceneAdParams(Builder builder) {
         prdid = builder.prdid;
         channel = builder.channel;
@@ -31,6 +35,18 @@ public final class SceneAdParams {
         mobvistaAppId = builder.mobvistaAppId;
         sigmobAppId = builder.sigmobAppId;
         sigmobAppKey = builder.sigmobAppKey;
+        mainActivityClass = builder.mainActivityClass;
+        disableAndroidId = builder.disableAndroidId;
+    }
+
+    /** The app's main screen, whose activity ActivityAdRouter hands to the main-screen handling. */
+    public Class<?> getMainActivityClass() {
+        return mainActivityClass;
+    }
+
+    /** Whether the device's Android id may not be read. */
+    public boolean isDisableAndroidId() {
+        return disableAndroidId;
     }
 
     public static Builder builder() {
@@ -86,6 +102,20 @@ public final class SceneAdParams {
         private String sigmobAppId = "";
 
         private String sigmobAppKey = "";
+
+        private Class<?> mainActivityClass;
+
+        private boolean disableAndroidId;
+
+        public Builder mainActivityClass(Class<?> mainActivityClass) {
+            this.mainActivityClass = mainActivityClass;
+            return this;
+        }
+
+        public Builder disableAndroidId(boolean disableAndroidId) {
+            this.disableAndroidId = disableAndroidId;
+            return this;
+        }
 
         public Builder prdid(String prdid) {
             this.prdid = prdid;

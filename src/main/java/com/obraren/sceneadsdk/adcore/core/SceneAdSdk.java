@@ -32,6 +32,8 @@ import unnamed.DefaultChecker;
 import unnamed.EcpmReporter;
 import unnamed.FallbackAdSource;
 import unnamed.ReflectiveActionHandler;
+import unnamed.SignFuliLauncher;
+import unnamed.WithdrawActionHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +55,8 @@ public final class SceneAdSdk {
     /** The handlers that a launch of another type is offered to, in turn. */
     private static final List<ActionHandler> LAUNCH_HANDLERS = Arrays.asList(
             new ActivityJumpHandler(), new ReflectiveActionHandler(), new AdLoadGuard(), new DefaultChecker(),
-            new FallbackAdSource());
+            new FallbackAdSource(),
+            new SignFuliLauncher(), new WithdrawActionHandler());
 
     private static final MdidInfo MDID_INFO = new MdidInfo("");
 
@@ -114,6 +117,10 @@ public final class SceneAdSdk {
 
     public static boolean isDebug() {
         return params.isDebug();
+    }
+
+    public static boolean isDisableAndroidId() {
+        return params.isDisableAndroidId();
     }
 
     /** Tells the SDK's web pages a message: it goes out on the EventBus to the page that shows. */
