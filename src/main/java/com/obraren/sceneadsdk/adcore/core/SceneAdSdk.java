@@ -29,6 +29,7 @@ import unnamed.AdLoadGuard;
 import unnamed.AdLoaderContract;
 import unnamed.AdRevenueCache;
 import unnamed.DefaultChecker;
+import unnamed.DownloadAppHandler;
 import unnamed.EcpmReporter;
 import unnamed.FallbackAdSource;
 import unnamed.ReflectiveActionHandler;
@@ -56,7 +57,7 @@ public final class SceneAdSdk {
     private static final List<ActionHandler> LAUNCH_HANDLERS = Arrays.asList(
             new ActivityJumpHandler(), new ReflectiveActionHandler(), new AdLoadGuard(), new DefaultChecker(),
             new FallbackAdSource(),
-            new SignFuliLauncher(), new WithdrawActionHandler());
+            new SignFuliLauncher(), new WithdrawActionHandler(), new DownloadAppHandler());
 
     private static final MdidInfo MDID_INFO = new MdidInfo("");
 

@@ -1,10 +1,19 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.StringDecoder;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.ConfirmDownloadActivity;
+import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 
 import com.obraren.sceneadsdk.base.web.WebPageActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
@@ -14,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -39,5 +50,34 @@ public class LaunchHandlersTest {
     public void theSdksMainActivityGetsTheMainScreenHandlingAndOthersNone() {
         assertTrue(handlerOf(Robolectric.buildActivity(MainActivity.class).get()) instanceof EmptyActivityCallback);
         assertNull(handlerOf(Robolectric.buildActivity(WebPageActivity.class).get()));
+    }
+
+    @Test
+    public void theConfirmPageDownloadsTheOfferedApp() {
+        CommonAdDownloadInfo offer = new CommonAdDownloadInfo();
+        offer.setAppName("Offered");
+        offer.setPackageName("com.example.offered");
+        offer.setDownloadUrl("http://127.0.0.1:18080/offered.apk");
+        offer.setNeedNotify(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmDownloadActivity.class)
+                .putExtra("offer", offer);
+        ConfirmDownloadActivity page = Robolectric.buildActivity(ConfirmDownloadActivity.class, intent).setup().get();
+        assertFalse(StringDecoder.isDownloading(offer.getDownloadUrl()));
+
+        ViewGroup content = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        content.getChildAt(1).performClick();
+        assertTrue(page.isFinishing());
+        DownloadManager system = (DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, Shadows.shadowOf(system).getRequestCount());
+        ShadowDownloadManager.ShadowRequest request = Shadows.shadowOf(Shadows.shadowOf(system).getRequest(0));
+        assertEquals(offer.getDownloadUrl(), request.getUri().toString());
+        assertEquals("Offered", request.getTitle().toString());
+
+        // the system reports the download running, then done
+        request.setStatus(DownloadManager.STATUS_RUNNING);
+        assertTrue(StringDecoder.isDownloading(offer.getDownloadUrl()));
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        assertFalse(StringDecoder.isDownloading(offer.getDownloadUrl()));
+        assertTrue(StringDecoder.isDownloaded(offer.getDownloadUrl()));
     }
 }
