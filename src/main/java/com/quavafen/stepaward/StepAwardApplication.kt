@@ -2,8 +2,10 @@ package com.quavafen.stepaward
 
 import android.content.ContentValues
 import androidx.work.Configuration
-import com.cm.base.infoc.common.CommonParams
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.cm.base.infoc.common.CommonParams
 import com.obraren.content.ContentSdk
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
@@ -11,6 +13,7 @@ import com.obraren.sceneadsdk.base.net.NetSeverUtils
 import com.obraren.tool.bucket.ToolBootstrap
 import com.obraren.tool.bucket.ToolParams
 import com.obraren.tool.statistics.CrashReportInitializer
+import com.quavafen.stepaward.module.main.MainActivity
 import net.talrolor.BaseApp
 import unnamed.Analytics
 import unnamed.ChannelUtils
@@ -25,17 +28,39 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
 
     override fun onCreate() {
         Utils.init(this)
+        initRouter()
         CrashReportInitializer.start(this)
         SceneAdSdk.init(
             this,
-            SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this)).build(),
+            SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
+                .mainActivityClass(MainActivity::class.java).build(),
+        )
+        val version = packageManager.getPackageInfo(packageName, 0)
+        ToolBootstrap.init(
+            ToolParams(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
+                .versionName(version.versionName).versionCode(version.versionCode)
+                .launchClass(MainActivity::class.java).activityClass(MainActivity::class.java),
         )
         ContentSdk.init(this)
-        ToolBootstrap.init(ToolParams(PRODUCT_ID))
         StatsSdk.init(this, PRODUCT_ID)
         Analytics.setAppId(PRODUCT_ID)
         Analytics.init(this, NetSeverUtils.getBaseHost() + INFOC_PATH, ContentValues(), 0, CommonParams(this))
         super.onCreate()
+    }
+
+    /**
+     * ARouter's route tables: the library's register step (its build plugin) hands each generated
+     * Root/Providers class to LogisticsCenter.register; it does the same here, since no dex is
+     * there to scan. The library's own tables (its interceptor service) come first.
+     */
+    private fun initRouter() {
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        for (module in arrayOf("arouterapi", "app")) {
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$module")
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$$module")
+        }
+        ARouter.init(this)
     }
 
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()

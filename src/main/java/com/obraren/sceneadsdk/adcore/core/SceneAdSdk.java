@@ -35,10 +35,13 @@ import unnamed.AdLoadGuard;
 import unnamed.AdLoaderContract;
 import unnamed.AdRevenueCache;
 import unnamed.DefaultChecker;
+import unnamed.DownloadAppHandler;
 import unnamed.EcpmReporter;
 import unnamed.FallbackAdSource;
 import unnamed.ReflectiveActionHandler;
 import unnamed.SceneAdJsonHandler;
+import unnamed.SignFuliLauncher;
+import unnamed.WithdrawActionHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,7 +63,8 @@ public final class SceneAdSdk {
     /** The handlers that a launch of another type is offered to, in turn. */
     private static final List<ActionHandler> LAUNCH_HANDLERS = Arrays.asList(
             new ActivityJumpHandler(), new ReflectiveActionHandler(), new AdLoadGuard(), new DefaultChecker(),
-            new FallbackAdSource(), new SceneAdJsonHandler(), new ContentSchemeHandler());
+            new FallbackAdSource(), new SceneAdJsonHandler(), new ContentSchemeHandler(),
+            new SignFuliLauncher(), new WithdrawActionHandler(), new DownloadAppHandler());
 
     private static final MdidInfo MDID_INFO = new MdidInfo("");
 
@@ -134,6 +138,10 @@ public final class SceneAdSdk {
 
     public static boolean isDebug() {
         return params.isDebug();
+    }
+
+    public static boolean isDisableAndroidId() {
+        return params.isDisableAndroidId();
     }
 
     /** Tells the SDK's web pages a message: it goes out on the EventBus to the page that shows. */

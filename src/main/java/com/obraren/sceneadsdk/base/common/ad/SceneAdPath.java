@@ -1,14 +1,24 @@
 package com.obraren.sceneadsdk.base.common.ad;
 
+import java.io.Serializable;
+
 /**
- * Where in the app an ad feature was entered from (the default entrance), and from which source
- * (an activity's launch sets them).
+ * Where in the app an ad feature was entered from (the default entrance): the activity's entrance
+ * and source, which a launch hands on to the page it opens.
  */
-public class SceneAdPath {
+public class SceneAdPath implements Serializable {
 
     private String activityEntrance;
 
     private String activitySource;
+
+    public SceneAdPath() {
+    }
+
+    public SceneAdPath(String activityEntrance, String activitySource) {
+        this.activityEntrance = activityEntrance;
+        this.activitySource = activitySource;
+    }
 
     public String getActivityEntrance() {
         return activityEntrance;
