@@ -1,25 +1,25 @@
 package unnamed;
 
-import com.huawei.android.hms.agent.common.u14ca;
-import com.huawei.android.hms.agent.common.u16a4;
-import com.huawei.android.hms.agent.common.uf58;
+import com.huawei.android.hms.agent.common.ApiClientMgr;
+import com.huawei.android.hms.agent.common.BaseApiAgent;
+import com.huawei.android.hms.agent.common.HMSAgentLog;
 import com.huawei.hms.api.HuaweiApiClient;
 import com.huawei.hms.support.api.push.HuaweiPush;
 
 /**
  * huawei 查询协议是否勾选
  */
-public class HuaweiAgreementQuerier extends u14ca {
+public class HuaweiAgreementQuerier extends BaseApiAgent {
 
     @Override
-    public void Ⳁ(final int requestCode, final HuaweiApiClient client) {
+    public void onConnect(final int requestCode, final HuaweiApiClient client) {
         Thread thread = new Thread() {
             @Override
             public void run() {
-                if (client != null && uf58.Ⳁ.Α(client)) {
+                if (client != null && ApiClientMgr.INST.isConnect(client)) {
                     HuaweiPush.HuaweiPushApi.queryAgreement(client);
                 } else {
-                    u16a4.ᓊ("client not connted");
+                    HMSAgentLog.e("client not connted");
                 }
             }
         };
@@ -27,6 +27,6 @@ public class HuaweiAgreementQuerier extends u14ca {
     }
 
     public void queryAgreement() {
-        མ();
+        connect();
     }
 }

@@ -22,7 +22,7 @@ public class HuaweiPushManager extends BaseApiAgent {
                 if(huaweiApiClient != null&& ApiClientMgr.INST.isConnect(huaweiApiClient)){
                     HuaweiPush.HuaweiPushApi.enableReceiveNotifyMsg(huaweiApiClient,receiveNotify);
                 }else {
-                    HMSAgentLog.ᓊ("client not connted");
+                    HMSAgentLog.e("client not connted");
                 }
             }
         }.start();

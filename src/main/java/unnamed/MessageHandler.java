@@ -15,10 +15,10 @@ class MessageHandler extends Handler {
         final TaskQueue.Task task = (TaskQueue.Task) msg.obj;
         switch (msg.what){
             case 0:
-                task.onFinish();
+                task.onStart();
                 break;
             case 1:
-                task.onStart();
+                task.onFinish();
                 break;
         }
         super.handleMessage(msg);

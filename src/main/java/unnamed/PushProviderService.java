@@ -220,7 +220,7 @@ public class PushProviderService implements PushProvider {
         LogUtils2.log("pushLog", "init xiaomi push");
         MiPushClient.registerPush(context, ProviderRouter.getInstance().getPrimaryProvider().getXiaomiAppId(), ProviderRouter.getInstance().getPrimaryProvider().getXiaomiAppKey());
         //打开Log
-        com.xiaomi.mipush.sdk.u19a1.ᚤ(context, new PushLogCallback() {
+        com.xiaomi.mipush.sdk.Logger.setLogger(context, new PushLogCallback() {
             @Override
             public void log(String s) {
                 LogUtils2.log("小米推送", s);

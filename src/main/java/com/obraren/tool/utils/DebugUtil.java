@@ -21,4 +21,9 @@ public final class DebugUtil {
     public static boolean isDebugMode() {
         return debug;
     }
+
+    /** Whether the push clients log (the debug switch). */
+    public static boolean getKey() {
+        return debug;
+    }
 }
