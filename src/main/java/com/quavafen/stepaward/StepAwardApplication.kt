@@ -10,6 +10,8 @@ import com.obraren.tool.bucket.ToolBootstrap
 import com.obraren.tool.bucket.ToolParams
 import net.talrolor.BaseApp
 import unnamed.ChannelUtils
+import unnamed.CommonUtils
+import unnamed.PushProvider
 
 /**
  * The app's Application, named by the manifest: it hands the SDKs their params, then BaseApp
@@ -27,6 +29,14 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
         )
         ToolBootstrap.init(ToolParams(PRODUCT_ID))
         super.onCreate()
+        initPush()
+    }
+
+    /** The push provider, found by its route, starts push in the main process. */
+    private fun initPush() {
+        if (CommonUtils.isMainProcess(this)) {
+            (ARouter.getInstance().build(PUSH_PROVIDER).navigation() as? PushProvider)?.initPush(this)
+        }
     }
 
     /**
@@ -49,5 +59,8 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
     companion object {
         /** The app's product id at the backend (the one its own page addresses carry). */
         const val PRODUCT_ID = "18503"
+
+        /** The push provider's route (PushProviderService). */
+        const val PUSH_PROVIDER = "/push/provider/PushProviderService"
     }
 }
