@@ -8,6 +8,8 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.tool.bucket.ToolBootstrap
 import com.obraren.tool.bucket.ToolParams
+import com.obraren.tool.router.ProviderRouter
+import com.quavafen.stepaward.module.main.MainActivity
 import net.talrolor.BaseApp
 import unnamed.ChannelUtils
 import unnamed.CommonUtils
@@ -25,17 +27,23 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
         initRouter()
         SceneAdSdk.init(
             this,
-            SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this)).build(),
+            SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
+                .mainActivityClass(MainActivity::class.java).build(),
         )
-        ToolBootstrap.init(ToolParams(PRODUCT_ID))
+        val version = packageManager.getPackageInfo(packageName, 0)
+        ToolBootstrap.init(
+            ToolParams(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
+                .versionName(version.versionName).versionCode(version.versionCode)
+                .launchClass(MainActivity::class.java).activityClass(MainActivity::class.java),
+        )
         super.onCreate()
         initPush()
     }
 
-    /** The push provider, found by its route, starts push in the main process. */
+    /** The push provider, found by its route as ProviderRouter finds providers, starts push in the main process. */
     private fun initPush() {
         if (CommonUtils.isMainProcess(this)) {
-            (ARouter.getInstance().build(PUSH_PROVIDER).navigation() as? PushProvider)?.initPush(this)
+            ProviderRouter.getInstance().getProvider<PushProvider>(PUSH_PROVIDER)?.initPush(this)
         }
     }
 
