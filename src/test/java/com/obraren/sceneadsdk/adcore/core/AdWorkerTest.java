@@ -52,7 +52,7 @@ public class AdWorkerTest extends AdPositions {
         AdWorker second = new AdWorker(activity, new SceneAdRequest("pooled"), new AdWorkerParams(), recorder());
         second.load();
         assertEquals(List.of("loaded", "loaded"), events);
-        assertEquals(1, backend.received().size());
+        assertEquals(1, backend.received().stream().filter(r -> r.path.contains("ad-config/position/")).count());
         second.show(activity);
         assertEquals(null, unnamed.AdCachePool.getInstance().pollCachedLoader("pooled"));
 

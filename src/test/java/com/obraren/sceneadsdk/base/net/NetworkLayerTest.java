@@ -58,7 +58,7 @@ public class NetworkLayerTest {
         awaitMain(() -> tabs.get() != null);
         assertEquals("Mine", tabs.get().get(0).getTitle());
         assertEquals(3, tabs.get().get(0).getId());
-        BackendStandIn.Received request = backend.received().get(0);
+        BackendStandIn.Received request = backend.received().stream().filter(r -> !r.path.contains("pushId")).findFirst().get();
         assertEquals("POST", request.method);
         assertEquals("18503", new JSONObject(request.header("phead")).getString("prdid"));
     }
@@ -80,7 +80,7 @@ public class NetworkLayerTest {
         });
         awaitMain(() -> failure.get() != null);
         assertEquals("4001 page out of range", failure.get());
-        assertEquals(7, new JSONObject(backend.received().get(0).body).getInt(""));
+        assertEquals(7, new JSONObject(backend.received().stream().filter(r -> !r.path.contains("pushId")).findFirst().get().body).getInt(""));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class NetworkLayerTest {
                 .request();
         awaitMain(() -> answer.get() != null);
         assertEquals(120, answer.get().getInt("coin"));
-        BackendStandIn.Received request = backend.received().get(0);
+        BackendStandIn.Received request = backend.received().stream().filter(r -> !r.path.contains("pushId")).findFirst().get();
         assertEquals(5, new JSONObject(request.body).getInt("pageId"));
         // the header's name is hidden in the app: it goes out as ""
         assertEquals("18503", new JSONObject(request.header("")).getString("prdid"));

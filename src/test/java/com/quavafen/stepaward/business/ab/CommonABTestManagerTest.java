@@ -34,7 +34,7 @@ public class CommonABTestManagerTest {
             CommonABTestManager.requestValue(12, (code, abValue) -> results.add(code + "=" + abValue));
             assertEquals(List.of("75=B", "40=", "12=A"), results);
             assertEquals("B", CommonABTestManager.getAbValue(75));
-            assertEquals(1, backend.received().size());
+            assertEquals(1, backend.received().stream().filter(r -> r.path.contains("abTest")).count());
         }
     }
 

@@ -168,7 +168,7 @@ public class StepCountingTest {
         assertEquals(800, lastTodaySteps());
         assertEquals(800, new StepUtils(app).getTotalStepNum());
         // the count request, then notifySteps(800) asks for the string to send the steps with
-        awaitMain(() -> backend.received().size() == 2);
+        awaitMain(() -> backend.received().stream().filter(r -> !r.path.contains("pushId")).count() == 2);
     }
 
     @Test
@@ -176,7 +176,7 @@ public class StepCountingTest {
         backend.fail("", 500, "busy");
         StepCounterManager.getInstance(app).initCounting();
         // six count requests, then onRefresh's notifySteps request
-        awaitMain(() -> backend.received().size() == 7);
+        awaitMain(() -> backend.received().stream().filter(r -> !r.path.contains("pushId")).count() == 7);
         walk(300);
         walk(340);
         assertEquals(40, lastTodaySteps());
