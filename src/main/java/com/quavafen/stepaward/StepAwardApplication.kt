@@ -12,11 +12,14 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.sceneadsdk.base.net.NetSeverUtils
 import com.obraren.tool.bucket.ToolBootstrap
 import com.obraren.tool.bucket.ToolParams
+import com.obraren.tool.router.ProviderRouter
 import com.obraren.tool.statistics.CrashReportInitializer
 import com.quavafen.stepaward.module.main.MainActivity
 import net.talrolor.BaseApp
 import unnamed.Analytics
 import unnamed.ChannelUtils
+import unnamed.CommonUtils
+import unnamed.PushProvider
 import unnamed.StatsSdk
 
 /**
@@ -46,6 +49,14 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
         Analytics.setAppId(PRODUCT_ID)
         Analytics.init(this, NetSeverUtils.getBaseHost() + INFOC_PATH, ContentValues(), 0, CommonParams(this))
         super.onCreate()
+        initPush()
+    }
+
+    /** The push provider, found by its route as ProviderRouter finds providers, starts push in the main process. */
+    private fun initPush() {
+        if (CommonUtils.isMainProcess(this)) {
+            ProviderRouter.getInstance().getProvider<PushProvider>(PUSH_PROVIDER)?.initPush(this)
+        }
     }
 
     /**
@@ -71,5 +82,8 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
 
         /** Where the record client reports, on the backend. */
         const val INFOC_PATH = "infoc/report"
+
+        /** The push provider's route (PushProviderService). */
+        const val PUSH_PROVIDER = "/push/provider/PushProviderService"
     }
 }
