@@ -94,7 +94,9 @@ public class WxLoginManager {
     private void handleWxLoginSuccess(Response.Listener successListener, JSONObject object) {////更新ctime
         LogUtils.logi(null, StringCipher.encodeString("") + object);
         userLoginResult = JSON.parseObject(object.toString(), WxUserLoginResult.class);
-        saveCtime(userLoginResult.getCtime());
+        if (userLoginResult != null) {
+            saveCtime(userLoginResult.getCtime());
+        }
         if (userLoginResult != null && userLoginResult.isBindWeixinFlag()) {
             bindWeixinFlag = true;
         }
@@ -163,7 +165,9 @@ public class WxLoginManager {
     private void onBindResponse(JSONObject object) {
         LogUtils.logi(null, StringCipher.encodeString("") + object);
         userLoginResult = JSON.parseObject(object.toString(), WxUserLoginResult.class);
-        saveCtime(userLoginResult.getCtime());
+        if (userLoginResult != null) {
+            saveCtime(userLoginResult.getCtime());
+        }
         if (userLoginResult != null && userLoginResult.isBindWeixinFlag()) {
             bindWeixinFlag = true;
         }

@@ -37,4 +37,12 @@ public final class MMKV {
     public boolean putString(String key, String value) {
         return prefs.edit().putString(key, value).commit();
     }
+
+    public long decodeLong(String key) {
+        return prefs.getLong(key, 0L);
+    }
+
+    public boolean encode(String key, long value) {
+        return prefs.edit().putLong(key, value).commit();
+    }
 }

@@ -1,5 +1,7 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import com.obraren.sceneadsdk.base.wx.IWxLoginResultCallback;
+
 /**
  * What the app tells the ad SDK at init: its product id and channel, the debug switch and the keys
  * that sign its requests and its accounts at the ad networks (none unless the app has them).
@@ -22,6 +24,8 @@ public final class SceneAdParams {
 
     private final String sigmobAppKey;
 
+    private final IWxLoginResultCallback wxLoginCallback;
+
     private SceneAdParams(Builder builder) {
         prdid = builder.prdid;
         channel = builder.channel;
@@ -31,6 +35,7 @@ public final class SceneAdParams {
         mobvistaAppId = builder.mobvistaAppId;
         sigmobAppId = builder.sigmobAppId;
         sigmobAppKey = builder.sigmobAppKey;
+        wxLoginCallback = builder.wxLoginCallback;
     }
 
     public static Builder builder() {
@@ -69,6 +74,11 @@ public final class SceneAdParams {
         return sigmobAppKey;
     }
 
+    /** The app's listener of WeChat logins; none unless the app logs users in with WeChat. */
+    public IWxLoginResultCallback getWxLoginCallback() {
+        return wxLoginCallback;
+    }
+
     public static final class Builder {
 
         private String prdid = "";
@@ -86,6 +96,8 @@ public final class SceneAdParams {
         private String sigmobAppId = "";
 
         private String sigmobAppKey = "";
+
+        private IWxLoginResultCallback wxLoginCallback;
 
         public Builder prdid(String prdid) {
             this.prdid = prdid;
@@ -114,6 +126,11 @@ public final class SceneAdParams {
 
         public Builder sigmobAppKey(String sigmobAppKey) {
             this.sigmobAppKey = sigmobAppKey;
+            return this;
+        }
+
+        public Builder wxLoginCallback(IWxLoginResultCallback wxLoginCallback) {
+            this.wxLoginCallback = wxLoginCallback;
             return this;
         }
 

@@ -11,6 +11,7 @@ import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.web.WebPageActivity;
+import com.obraren.sceneadsdk.base.wx.IWxLoginResultCallback;
 import com.obraren.sceneadsdk.csjcore.CSJSource;
 import com.obraren.sceneadsdk.iqiyicore.IqiyiSource;
 import com.obraren.sceneadsdk.meishucore.MeishuSource;
@@ -83,6 +84,11 @@ public final class SceneAdSdk {
             @Override
             public String getSk() {
                 return params.getSk();
+            }
+
+            @Override
+            public IWxLoginResultCallback getWxLoginCallback() {
+                return params.getWxLoginCallback();
             }
         });
     }

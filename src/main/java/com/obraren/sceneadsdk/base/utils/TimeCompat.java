@@ -1,7 +1,7 @@
 package com.obraren.sceneadsdk.base.utils;
 
 /**
- * The time that requests are stamped with.
+ * The time that requests are stamped with: the server's, once a login told it (DateUtils).
  */
 public final class TimeCompat {
 
@@ -9,6 +9,6 @@ public final class TimeCompat {
     }
 
     public static long currentTimeMillis() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + DateUtils.getServerTimeOffset();
     }
 }
