@@ -6,6 +6,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.tool.bucket.ToolBootstrap
 import com.obraren.tool.bucket.ToolParams
+import com.quavafen.stepaward.module.main.MainActivity
 import net.talrolor.BaseApp
 import unnamed.ChannelUtils
 
@@ -22,7 +23,7 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
             this,
             SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this)).build(),
         )
-        ToolBootstrap.init(ToolParams(PRODUCT_ID))
+        ToolBootstrap.init(ToolParams(PRODUCT_ID, MainActivity::class.java))
         super.onCreate()
     }
 

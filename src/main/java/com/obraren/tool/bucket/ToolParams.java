@@ -7,11 +7,23 @@ public final class ToolParams {
 
     private final String productId;
 
+    private final Class<?> mainActivityClass;
+
     public ToolParams(String productId) {
+        this(productId, null);
+    }
+
+    public ToolParams(String productId, Class<?> mainActivityClass) {
         this.productId = productId;
+        this.mainActivityClass = mainActivityClass;
     }
 
     public String getProductId() {
         return productId;
+    }
+
+    /** The app's main screen, which the tool modules' entries open. */
+    public Class<?> getMainActivityClass() {
+        return mainActivityClass;
     }
 }

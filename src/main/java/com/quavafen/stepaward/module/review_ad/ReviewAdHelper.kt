@@ -10,7 +10,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.utils.LogUtils2
-import com.obraren.tool.utils.MainThreadHelper
+import com.obraren.tool.utils.HandlerUtils
 import unnamed.AppConfig
 import java.util.Timer
 import java.util.TimerTask
@@ -117,7 +117,7 @@ class ReviewAdHelper(
         timer = Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                MainThreadHelper.post { loadBannerAd() }
+                HandlerUtils.post { loadBannerAd() }
             }
         }, delay, AD_INTERVAL_MS)
     }
