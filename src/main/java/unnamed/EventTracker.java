@@ -15,6 +15,10 @@ public final class EventTracker {
         com.quavafen.stepaward.base.utils.EventTracker.trackEventWithParams("AppClick", "page_name", page, "element", element);
     }
 
+    public static void track(String event) {
+        com.quavafen.stepaward.base.utils.EventTracker.trackEvent(event, null);
+    }
+
     public static void trackPageView(String page, JSONObject properties) {
         com.quavafen.stepaward.base.utils.EventTracker.trackEvent(page, properties);
     }

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavafen.stepaward.R
 import com.quavafen.stepaward.base.utils.Timer
+import com.quavafen.stepaward.base.utils.ToastUtils2
 import com.quavafen.stepaward.base.utils.oOO00o0o
 import com.quavafen.stepaward.databinding.ActivityRedPacketResultBinding
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils
@@ -23,16 +24,17 @@ import com.quavafen.stepaward.module.main.bean.NewPeopleReward
 import com.obraren.sceneadsdk.adcore.core.AdWorker
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
-import com.obraren.sceneadsdk.adcore.core.o0o00Ooo
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import com.obraren.step_obraren.o000OOo
 import com.obraren.tool.base.activity.AbstractActivity
-import com.obraren.tool.utils.oOOOOoOO
+import com.obraren.tool.utils.HandlerUtils
+import com.obraren.tool.utils.LogUtils2
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import unnamed.j1
+import unnamed.EventTracker
 import unnamed.t2
 import unnamed.xh
 import unnamed.zh
@@ -90,7 +92,7 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
     }
 
     private fun delayDoubleView() {
-        com.obraren.tool.utils.o0ooo0Oo.oO0o0o0O({
+        HandlerUtils.postDelayed({
             flowAdShowed()
         }, 5000L)
     }
@@ -120,7 +122,7 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
         }
         zh.O00O0O0(binding.redPacketLayoutDoubleMovie) {
             if (!amountDouble) {
-                j1.o0O0OOOo(o000OOo.oOOO00O0(""))
+                EventTracker.track(o000OOo.oOOO00O0(""))
             }
             vm.dialogClick(false)
             ARouter.getInstance()
@@ -164,12 +166,12 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     if (isPlaqueTimerFinish) {
-                        timerPlaqueAd?.O000O0(ActivityUtils.getTopActivity())
+                        timerPlaqueAd?.show(ActivityUtils.getTopActivity())
                     }
                     isTimerPlaqueLoading = true
                 }
             })
-        adWorker.o000oooo()
+        adWorker.load()
         timerPlaqueAd = adWorker
     }
 
@@ -178,9 +180,9 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
     private var isTimerPlaqueLoading = false
 
     private fun receiveDoublePacketDoSomething(newPeopleReward: NewPeopleReward) {
-        j1.o0O0OOOo(o000OOo.oOOO00O0(""))
+        EventTracker.track(o000OOo.oOOO00O0(""))
         if (oOO00o0o.oOOO00O0.o000OOo()) {
-            com.obraren.tool.utils.o0ooo0Oo.oO0o0o0O({
+            HandlerUtils.postDelayed({
                 vm.processLowEcpAmountFlag()
             }, 2000L)
         } else {
@@ -188,7 +190,7 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
                 o000OOo.oOOO00O0("") + (xh.o000OOo(newPeopleReward.rewardCoid) - xh.o000OOo(
                     redPacketValue
                 ))
-            com.obraren.tool.utils.o0ooo0Oo.oO0o0o0O({
+            HandlerUtils.postDelayed({
                 zh.oO0o0o0O(binding.redPacketLayoutAmountRate)
                 amountRateAnimationIn(binding.redPacketLayoutAmountRate)
             }, 2000L)
@@ -202,40 +204,40 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
         adWorkerParams.bannerContainer = binding.redPacketLayoutAd
         val scene = SceneAdRequest(vm.getFlowAdPosition())
         flowAd = AdWorker(this, scene, adWorkerParams)
-        flowAd?.o0OOOO(object : com.obraren.sceneadsdk.adcore.ad.listener.o000OOo() {
+        flowAd?.setAdListener(object : com.obraren.sceneadsdk.adcore.ad.listener.o000OOo() {
             override fun onAdLoaded() {
                 zh.oO0o0o0O(binding.redPacketLayoutAd)
-                flowAd?.O000O0(this@RedPacketResultDialog)
+                flowAd?.show(this@RedPacketResultDialog)
             }
 
             override fun onAdShowed() {
                 super.onAdShowed()
-                oOOOOoOO.o0O0OOOo(o000OOo.oOOO00O0("") + vm.getFlowAdPosition() + "  ")
+                LogUtils2.log(o000OOo.oOOO00O0("") + vm.getFlowAdPosition() + "  ")
                 releaseCountDown()
                 flowAdShowed()
             }
 
             override fun onAdShowFailed(errorInfo: ErrorInfo?) {
                 super.onAdShowFailed(errorInfo)
-                oOOOOoOO.o0O0OOOo(o000OOo.oOOO00O0("") + vm.getFlowAdPosition() + "  ")
+                LogUtils2.log(o000OOo.oOOO00O0("") + vm.getFlowAdPosition() + "  ")
             }
 
             override fun onAdShowFailed() {
                 super.onAdShowFailed()
-                oOOOOoOO.o0O0OOOo(o000OOo.oOOO00O0("") + vm.getFlowAdPosition() + "  ")
+                LogUtils2.log(o000OOo.oOOO00O0("") + vm.getFlowAdPosition() + "  ")
             }
         })
-        flowAd?.o000oooo()
+        flowAd?.load()
     }
 
 
     private fun receiveFirstPacketDoSomething(newPeopleReward: NewPeopleReward) {
-        j1.o0O0OOOo(o000OOo.oOOO00O0(""))
+        EventTracker.track(o000OOo.oOOO00O0(""))
         GuideRewardUtils.setIsFinishGuide(true)
         t2.oOOO00O0.O00O0O0(this)
         value = newPeopleReward.rewardCoid
         if (oOO00o0o.oOOO00O0.o000OOo()) {
-            com.obraren.tool.utils.o0ooo0Oo.oO0o0o0O({
+            HandlerUtils.postDelayed({
                 zh.oO0o0o0O(binding.redPacketTvAmountFlag)
                 binding.redPacketTvAmountFlag.text = o000OOo.oOOO00O0("")
                 amountRateAnimationIn(binding.redPacketTvAmountFlag)
@@ -252,10 +254,10 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
-        flowAd?.oo0o0000()
-        timerPlaqueAd?.oo()
+        flowAd?.destroy()
+        timerPlaqueAd?.destroy()
         plaqueTimer?.cancel()
-        timerPlaqueAd?.oo()
+        timerPlaqueAd?.destroy()
         binding.redPacketTvWithdraw.clearAnimation()
         binding.redPacketLayoutDoubleMovie.clearAnimation()
         releaseCountDown()
@@ -311,12 +313,12 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
             } else {
                 receiveDoublePacketDoSomething(it)
             }
-            o0o00Ooo.oOOoO(o000OOo.oOOO00O0(""), "")
+            SceneAdSdk.notifyWebPageMessage(o000OOo.oOOO00O0(""), "")
             vm.getRemainingAdTimesTips(it)
             vm.updateAmount(it.rewardCoid)
         }
         vm.liveError.observe(this) {
-            com.quavafen.stepaward.base.utils.o0o00Ooo.OO0O0(this, it)
+            ToastUtils2.showToast(this, it)
         }
         vm.liveLowEcpmAmoutFlag.observe(this) {
             zh.oO0o0o0O(binding.redPacketTvAmountFlag)
@@ -336,7 +338,7 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
         }
         vm.liveWithdrawClick.observe(this) {
             vm.dialogClick(true)
-            o0o00Ooo.oOOoO(o000OOo.oOOO00O0(""), "")
+            SceneAdSdk.notifyWebPageMessage(o000OOo.oOOO00O0(""), "")
             this.finish()
         }
         vm.liveTvDouble.observe(this) {
@@ -364,12 +366,12 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
                 9,
                 this,
                 {
-                    oOOOOoOO.o0O0OOOo(o000OOo.oOOO00O0("") + it)
+                    LogUtils2.log(o000OOo.oOOO00O0("") + it)
                 }
             ) {
                 // Show the interstitial now if it has loaded; otherwise onAdLoaded shows it later.
                 if (isTimerPlaqueLoading) {
-                    timerPlaqueAd?.O000O0(ActivityUtils.getTopActivity())
+                    timerPlaqueAd?.show(ActivityUtils.getTopActivity())
                 }
                 isPlaqueTimerFinish = true
             }

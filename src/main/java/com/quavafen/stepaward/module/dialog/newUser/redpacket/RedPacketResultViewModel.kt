@@ -13,7 +13,7 @@ import com.quavafen.stepaward.base.utils.Checks
 import com.quavafen.stepaward.base.utils.FeatureSwitch
 import com.quavafen.stepaward.module.dialog.newUser.RedPacketRepo
 import com.quavafen.stepaward.module.main.bean.NewPeopleReward
-import com.obraren.sceneadsdk.adcore.core.SceneAdsStats
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.base.live.Live
 import com.obraren.tool.base.viewmodel.AbstractViewModel
@@ -23,7 +23,6 @@ import org.json.JSONObject
 
 import unnamed.AdTypes
 import unnamed.AmountFormatter
-import unnamed.AppContext
 import unnamed.EventTracker
 
 class RedPacketResultViewModel : AbstractViewModel() {
@@ -91,14 +90,14 @@ class RedPacketResultViewModel : AbstractViewModel() {
     fun processDifferentEcpm() {
         if (FeatureSwitch.isEnabled()) {
             liveTvDouble.value = StringDecoder.decode("")
-            if (Checks.check(AdTypes.of(AppContext.get()))) {
+            if (Checks.check(AdTypes.of(Utils.getApp()))) {
                 liveIvDoubleMovieVisible.value = View.VISIBLE
             } else {
                 liveIvDoubleMovieVisible.value = View.GONE
             }
             return
         }
-        if (Checks.check(AdTypes.of(AppContext.get()))) {
+        if (Checks.check(AdTypes.of(Utils.getApp()))) {
             liveTvDouble.value = StringDecoder.decode("")
             liveIvDoubleMovieVisible.value = View.VISIBLE
         } else {
@@ -148,7 +147,7 @@ class RedPacketResultViewModel : AbstractViewModel() {
                 )
             }
 
-            Checks.check(AdTypes.of(AppContext.get())) -> liveRemainingAdTimesTips.value =
+            Checks.check(AdTypes.of(Utils.getApp())) -> liveRemainingAdTimesTips.value =
                 spannableText(StringDecoder.decode(""), StringDecoder.decode(""), R.color.color_FBEC00)
             else -> liveRemainingAdTimesTips.value =
                 SpannableStringBuilder(StringDecoder.decode(""))
@@ -216,7 +215,7 @@ class RedPacketResultViewModel : AbstractViewModel() {
         try {
             val json = JSONObject()
             json.put(StringDecoder.decode(""), if (boolean) 2 else 1)
-            SceneAdsStats.record(StringDecoder.decode(""), json.toString())
+            SceneAdSdk.notifyWebPageMessage(StringDecoder.decode(""), json.toString())
         } catch (e: Exception) {
             ToolLog.error(StringDecoder.decode("") + e.message)
         }
