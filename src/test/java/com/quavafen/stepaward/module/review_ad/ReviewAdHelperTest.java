@@ -18,6 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewAdHelperTest extends AdPositions {
 
+    @org.junit.After
+    public void emptyThePool() {
+        unnamed.AdCachePool.getInstance().clearLoaders("");
+    }
+
     @Test
     public void inReviewModeTheBannerGoesIntoItsContainerAndIsRefreshedUntilDestroyed() throws Exception {
         PrefsUtils.putBoolean("app_review_mode", true);

@@ -42,6 +42,8 @@ public class RedPacketResultDialogTest {
     @After
     public void stopBackend() {
         backend.close();
+        // the screen's unshown interstitial waits in the ad pool for the next screen of its position
+        unnamed.AdCachePool.getInstance().clearLoaders("");
     }
 
     private ActivityController<RedPacketResultDialog> open() {
