@@ -1,16 +1,23 @@
 package com.quavafen.stepaward
 
+import android.content.ContentValues
 import androidx.work.Configuration
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.cm.base.infoc.common.CommonParams
+import com.obraren.content.ContentSdk
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
+import com.obraren.sceneadsdk.base.net.NetSeverUtils
 import com.obraren.tool.bucket.ToolBootstrap
 import com.obraren.tool.bucket.ToolParams
+import com.obraren.tool.statistics.CrashReportInitializer
 import com.quavafen.stepaward.module.main.MainActivity
 import net.talrolor.BaseApp
+import unnamed.Analytics
 import unnamed.ChannelUtils
+import unnamed.StatsSdk
 
 /**
  * The app's Application, named by the manifest: it hands the SDKs their params, then BaseApp
@@ -22,11 +29,22 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
     override fun onCreate() {
         Utils.init(this)
         initRouter()
+        CrashReportInitializer.start(this)
         SceneAdSdk.init(
             this,
-            SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this)).build(),
+            SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
+                .mainActivityClass(MainActivity::class.java).build(),
         )
-        ToolBootstrap.init(ToolParams(PRODUCT_ID, MainActivity::class.java))
+        val version = packageManager.getPackageInfo(packageName, 0)
+        ToolBootstrap.init(
+            ToolParams(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
+                .versionName(version.versionName).versionCode(version.versionCode)
+                .launchClass(MainActivity::class.java).activityClass(MainActivity::class.java),
+        )
+        ContentSdk.init(this)
+        StatsSdk.init(this, PRODUCT_ID)
+        Analytics.setAppId(PRODUCT_ID)
+        Analytics.init(this, NetSeverUtils.getBaseHost() + INFOC_PATH, ContentValues(), 0, CommonParams(this))
         super.onCreate()
     }
 
@@ -50,5 +68,8 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
     companion object {
         /** The app's product id at the backend (the one its own page addresses carry). */
         const val PRODUCT_ID = "18503"
+
+        /** Where the record client reports, on the backend. */
+        const val INFOC_PATH = "infoc/report"
     }
 }

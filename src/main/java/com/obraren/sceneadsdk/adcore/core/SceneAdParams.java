@@ -26,6 +26,10 @@ public final class SceneAdParams {
 
     private final IWxLoginResultCallback wxLoginCallback;
 
+    private final Class<?> mainActivityClass;
+
+    private final boolean disableAndroidId;
+
     private SceneAdParams(Builder builder) {
         prdid = builder.prdid;
         channel = builder.channel;
@@ -36,6 +40,18 @@ public final class SceneAdParams {
         sigmobAppId = builder.sigmobAppId;
         sigmobAppKey = builder.sigmobAppKey;
         wxLoginCallback = builder.wxLoginCallback;
+        mainActivityClass = builder.mainActivityClass;
+        disableAndroidId = builder.disableAndroidId;
+    }
+
+    /** The app's main screen, whose activity ActivityAdRouter hands to the main-screen handling. */
+    public Class<?> getMainActivityClass() {
+        return mainActivityClass;
+    }
+
+    /** Whether the device's Android id may not be read. */
+    public boolean isDisableAndroidId() {
+        return disableAndroidId;
     }
 
     public static Builder builder() {
@@ -48,6 +64,11 @@ public final class SceneAdParams {
 
     public String getChannel() {
         return channel;
+    }
+
+    /** Whether the app's group packages share the ads' statistics: the app gives none. */
+    public boolean isSupportGroupPackages() {
+        return false;
     }
 
     public boolean isDebug() {
@@ -98,6 +119,20 @@ public final class SceneAdParams {
         private String sigmobAppKey = "";
 
         private IWxLoginResultCallback wxLoginCallback;
+
+        private Class<?> mainActivityClass;
+
+        private boolean disableAndroidId;
+
+        public Builder mainActivityClass(Class<?> mainActivityClass) {
+            this.mainActivityClass = mainActivityClass;
+            return this;
+        }
+
+        public Builder disableAndroidId(boolean disableAndroidId) {
+            this.disableAndroidId = disableAndroidId;
+            return this;
+        }
 
         public Builder prdid(String prdid) {
             this.prdid = prdid;

@@ -6,10 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameHelper;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.base.services.IModuleLSService;
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
+import com.obraren.sceneadsdk.base.services.function.ls.LSService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.base.log.LogManagement;
+import com.obraren.sceneadsdk.debug.ADLogPageDebug;
 import com.obraren.sceneadsdk.base.web.WebPageActivity;
 import com.obraren.sceneadsdk.base.wx.IWxLoginResultCallback;
 import com.obraren.sceneadsdk.csjcore.CSJSource;
@@ -19,6 +24,7 @@ import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
 import com.obraren.sceneadsdk.sigmobcore.SigmobSource;
 import com.obraren.sceneadsdk.kuaishoucore.KuaiShouSource;
 import com.tencent.mmkv.MMKV;
+import com.velsania.ContentSchemeHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,9 +36,13 @@ import unnamed.AdLoadGuard;
 import unnamed.AdLoaderContract;
 import unnamed.AdRevenueCache;
 import unnamed.DefaultChecker;
+import unnamed.DownloadAppHandler;
 import unnamed.EcpmReporter;
 import unnamed.FallbackAdSource;
 import unnamed.ReflectiveActionHandler;
+import unnamed.SceneAdJsonHandler;
+import unnamed.SignFuliLauncher;
+import unnamed.WithdrawActionHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,7 +64,8 @@ public final class SceneAdSdk {
     /** The handlers that a launch of another type is offered to, in turn. */
     private static final List<ActionHandler> LAUNCH_HANDLERS = Arrays.asList(
             new ActivityJumpHandler(), new ReflectiveActionHandler(), new AdLoadGuard(), new DefaultChecker(),
-            new FallbackAdSource());
+            new FallbackAdSource(), new SceneAdJsonHandler(), new ContentSchemeHandler(),
+            new SignFuliLauncher(), new WithdrawActionHandler(), new DownloadAppHandler());
 
     private static final MdidInfo MDID_INFO = new MdidInfo("");
 
@@ -65,7 +76,9 @@ public final class SceneAdSdk {
         application = app;
         params = sceneAdParams;
         MMKV.initialize(app);
+        BqGameHelper.init(app);
         LogUtils.setDebug(sceneAdParams.isDebug());
+        LogManagement.getInstance().initEnableLog(ADLogPageDebug.getEnabledLogs());
         AdSource.register("CSJ", new CSJSource());
         AdSource.register("Mintegral", new mobvistaSource());
         AdSource.register("Sigmob", new SigmobSource());
@@ -90,7 +103,18 @@ public final class SceneAdSdk {
             public IWxLoginResultCallback getWxLoginCallback() {
                 return params.getWxLoginCallback();
             }
+
+            @Override
+            public Context getApplicationContext() {
+                return application;
+            }
+
+            @Override
+            public int getNetMode() {
+                return params.isDebug() ? 0 : 1;
+            }
         });
+        ModuleService.register(IModuleLSService.class, new LSService());
     }
 
     /** Runs the ad plugins (eCPM and revenue) on a shown ad. */
@@ -120,6 +144,10 @@ public final class SceneAdSdk {
 
     public static boolean isDebug() {
         return params.isDebug();
+    }
+
+    public static boolean isDisableAndroidId() {
+        return params.isDisableAndroidId();
     }
 
     /** Tells the SDK's web pages a message: it goes out on the EventBus to the page that shows. */

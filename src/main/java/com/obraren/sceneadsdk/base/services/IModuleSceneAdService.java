@@ -1,10 +1,12 @@
 package com.obraren.sceneadsdk.base.services;
 
+import android.content.Context;
+
 import com.obraren.sceneadsdk.base.wx.IWxLoginResultCallback;
 
 /**
  * The ad SDK's own service: the app's access key (AK) and secret key (SK) that sign its requests,
- * and the app's listener of WeChat logins.
+ * the app's context, and the app's listener of WeChat logins.
  */
 public interface IModuleSceneAdService {
 
@@ -13,4 +15,9 @@ public interface IModuleSceneAdService {
     String getSk();
 
     IWxLoginResultCallback getWxLoginCallback();
+
+    Context getApplicationContext();
+
+    /** The backend's mode: 0 the test backend (a debug SDK), else the live one. */
+    int getNetMode();
 }

@@ -2,7 +2,7 @@ package com.obraren.sceneadsdk.base.beans.wx;
 
 /**
  * The backend's user after a login: whether WeChat and Alipay are bound, the account's creation
- * time (ctime) and the server's time.
+ * time (ctime), the server's time, and where the user logged in from.
  */
 public class WxUserLoginResult {
 
@@ -15,6 +15,10 @@ public class WxUserLoginResult {
     private boolean bindAliFlag;
 
     private String aliUserId;
+
+    private String currentIp;
+
+    private String currentCity;
 
     public long getCtime() {
         return ctime;
@@ -54,5 +58,21 @@ public class WxUserLoginResult {
 
     public void setAliUserId(String aliUserId) {
         this.aliUserId = aliUserId;
+    }
+
+    public String getCurrentIp() {
+        return currentIp;
+    }
+
+    public void setCurrentIp(String currentIp) {
+        this.currentIp = currentIp;
+    }
+
+    public String getCurrentCity() {
+        return currentCity;
+    }
+
+    public void setCurrentCity(String currentCity) {
+        this.currentCity = currentCity;
     }
 }
