@@ -57,6 +57,18 @@ public final class MMKV {
         return prefs.edit().putString(key, value).commit();
     }
 
+    public long decodeLong(String key) {
+        try {
+            return prefs.getLong(key, 0L);
+        } catch (ClassCastException e) {
+            return 0L;
+        }
+    }
+
+    public boolean encode(String key, long value) {
+        return prefs.edit().putLong(key, value).commit();
+    }
+
     /** MMKV keeps bytes, not types: a key written as another type reads as the default here. */
     public boolean getBoolean(String key, boolean defaultValue) {
         try {

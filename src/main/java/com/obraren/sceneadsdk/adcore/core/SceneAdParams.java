@@ -1,5 +1,7 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import com.obraren.sceneadsdk.base.wx.IWxLoginResultCallback;
+
 /**
  * What the app tells the ad SDK at init: its product id and channel, the debug switch and the keys
  * that sign its requests and its accounts at the ad networks (none unless the app has them).
@@ -22,6 +24,8 @@ public final class SceneAdParams {
 
     private final String sigmobAppKey;
 
+    private final IWxLoginResultCallback wxLoginCallback;
+
     private final Class<?> mainActivityClass;
 
     private final boolean disableAndroidId;
@@ -35,6 +39,7 @@ public final class SceneAdParams {
         mobvistaAppId = builder.mobvistaAppId;
         sigmobAppId = builder.sigmobAppId;
         sigmobAppKey = builder.sigmobAppKey;
+        wxLoginCallback = builder.wxLoginCallback;
         mainActivityClass = builder.mainActivityClass;
         disableAndroidId = builder.disableAndroidId;
     }
@@ -90,6 +95,11 @@ public final class SceneAdParams {
         return sigmobAppKey;
     }
 
+    /** The app's listener of WeChat logins; none unless the app logs users in with WeChat. */
+    public IWxLoginResultCallback getWxLoginCallback() {
+        return wxLoginCallback;
+    }
+
     public static final class Builder {
 
         private String prdid = "";
@@ -107,6 +117,8 @@ public final class SceneAdParams {
         private String sigmobAppId = "";
 
         private String sigmobAppKey = "";
+
+        private IWxLoginResultCallback wxLoginCallback;
 
         private Class<?> mainActivityClass;
 
@@ -149,6 +161,11 @@ public final class SceneAdParams {
 
         public Builder sigmobAppKey(String sigmobAppKey) {
             this.sigmobAppKey = sigmobAppKey;
+            return this;
+        }
+
+        public Builder wxLoginCallback(IWxLoginResultCallback wxLoginCallback) {
+            this.wxLoginCallback = wxLoginCallback;
             return this;
         }
 
