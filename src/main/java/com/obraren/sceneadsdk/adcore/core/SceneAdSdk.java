@@ -8,6 +8,8 @@ import android.content.Intent;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameHelper;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.services.IModuleLSService;
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
@@ -22,6 +24,7 @@ import com.obraren.sceneadsdk.meishucore.MeishuSource;
 import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
 import com.obraren.sceneadsdk.sigmobcore.SigmobSource;
 import com.obraren.sceneadsdk.kuaishoucore.KuaiShouSource;
+import com.quavafen.stepaward.module.dialog.sign.SignInDialogActivity;
 import com.tencent.mmkv.MMKV;
 import com.velsania.ContentSchemeHandler;
 
@@ -41,6 +44,7 @@ import unnamed.FallbackAdSource;
 import unnamed.ReflectiveActionHandler;
 import unnamed.SceneAdJsonHandler;
 import unnamed.SignFuliLauncher;
+import unnamed.SignInDialogHandler;
 import unnamed.WithdrawActionHandler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,7 +68,8 @@ public final class SceneAdSdk {
     private static final List<ActionHandler> LAUNCH_HANDLERS = Arrays.asList(
             new ActivityJumpHandler(), new ReflectiveActionHandler(), new AdLoadGuard(), new DefaultChecker(),
             new FallbackAdSource(), new SceneAdJsonHandler(), new ContentSchemeHandler(),
-            new SignFuliLauncher(), new WithdrawActionHandler(), new DownloadAppHandler());
+            new SignFuliLauncher(), new WithdrawActionHandler(), new DownloadAppHandler(),
+            new SignInDialogHandler());
 
     private static final MdidInfo MDID_INFO = new MdidInfo("");
 
@@ -160,6 +165,11 @@ public final class SceneAdSdk {
             this.tag = tag;
             this.message = message;
         }
+    }
+
+    /** Shows the sign-in dialog with the bean's reward, over the screen in front. */
+    public static void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath path) {
+        SignInDialogActivity.start(application, bean, path);
     }
 
     /** The launch type of an in-app web page (WebPageLauncher). */
