@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.WxLoginManager;
@@ -74,12 +75,12 @@ public class WxLoginTest {
         assertEquals("bound", answers.get(1).getMsg());
         assertTrue(WxBindManager.getInstance().isWxBind());
         // the binding keys are hidden: the last one put, the union id, is what goes out
-        assertEquals("union-1", new JSONObject(backend.received().get(1).body).getString(""));
+        assertEquals("union-1", new JSONObject(sent().get(1).body).getString(""));
 
         listener.onLoginSuccess(user);
         assertEquals(3, answers.size());
         assertEquals(-1, answers.get(2).getCode());
-        assertEquals(2, backend.received().size());
+        assertEquals(2, sent().size());
 
         listener.onLoginFail("cancelled");
         assertEquals("cancelled", answers.get(3).getMsg());
@@ -99,7 +100,7 @@ public class WxLoginTest {
         assertTrue(manager.isBindWeixinFlag());
         assertEquals(1700000000000L, manager.getCtime2());
         assertEquals(1700000000000L, new WxLoginManager(RuntimeEnvironment.getApplication()).getCtime2());
-        JSONObject sent = new JSONObject(backend.received().get(0).body);
+        JSONObject sent = new JSONObject(sent().get(0).body);
         assertEquals("open-1", sent.getString("openId"));
         assertEquals("Ann", sent.getString("nickName"));
     }
@@ -111,11 +112,16 @@ public class WxLoginTest {
         List<VolleyError> errors = new ArrayList<>();
         manager.loginWithWx(null, data -> { throw new AssertionError(data); }, errors::add);
         assertEquals(1, errors.size());
-        assertTrue(backend.received().isEmpty());
+        assertTrue(sent().isEmpty());
 
         manager.loginWithWx(new WxLoginResult(), data -> { throw new AssertionError(data); }, errors::add);
         awaitMain(() -> errors.size() == 2);
         assertNull(manager.getUserLoginResult());
         assertFalse(manager.isBindWeixinFlag());
+    }
+
+    /** What the login sent the backend: the app's start sends its push requests too. */
+    private List<BackendStandIn.Received> sent() {
+        return backend.received().stream().filter(r -> !r.path.contains("pushId")).collect(Collectors.toList());
     }
 }

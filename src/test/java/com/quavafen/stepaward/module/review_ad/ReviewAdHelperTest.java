@@ -58,6 +58,6 @@ public class ReviewAdHelperTest extends AdPositions {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(0, container.getChildCount());
-        assertEquals(0, backend.received().size());
+        assertEquals(0, backend.received().stream().filter(r -> r.path.contains("ad-config/position/")).count());
     }
 }
