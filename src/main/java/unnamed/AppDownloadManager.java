@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.liulishuo.filedownloader.u10b9;
-import com.liulishuo.filedownloader.u2cc0;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.obraren.sceneadsdk.base.common.IConstants;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -95,23 +95,23 @@ public class AppDownloadManager implements ActionReceiverHelper.ReceiverCallback
     public void startDownload(String url, String appId) {
         String path = getApkFile(appId).getPath();
         downloadManager.startDownload(url, path, appId,
-                new u10b9() {
+                new FileDownloadSampleListener() {
                     @Override
-                    protected void ከ(u2cc0 task, int soFar, int total) {
+                    protected void progress(BaseDownloadTask task, int soFar, int total) {
                         String percent = String.valueOf(soFar * 100.0f / total);
-                        callback.onStatusChanged(StringCipher.encodeString(""), task.getTag(), percent);
+                        callback.callJs(StringCipher.encodeString(""), task.getTag(), percent);
                     }
 
                     @Override
-                    protected void མ(u2cc0 task) {
+                    protected void completed(BaseDownloadTask task) {
                         String id = (String) task.getTag();
-                        callback.onStatusChanged(StringCipher.encodeString(""), id);
+                        callback.callJs(StringCipher.encodeString(""), id);
                         reportDownloadStat(StringCipher.encodeString(""), id);
                     }
 
                     @Override
-                    protected void ᚤ(u2cc0 task, Throwable e) {
-                        callback.onStatusChanged(StringCipher.encodeString(""), task.getTag());
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        callback.callJs(StringCipher.encodeString(""), task.getTag());
                     }
                 });
         reportDownloadStat(StringCipher.encodeString(""), appId);
@@ -137,7 +137,7 @@ public class AppDownloadManager implements ActionReceiverHelper.ReceiverCallback
                         status = StringCipher.encodeString("");
                     }
                 }
-                callback.onStatusChanged(status, appId);
+                callback.callJs(status, appId);
             }
         }
     }
@@ -158,7 +158,7 @@ public class AppDownloadManager implements ActionReceiverHelper.ReceiverCallback
                 }
             }
         }
-        callback.onStatusChanged(status, appId);
+        callback.callJs(status, appId);
     }
 
     public void startPackageIntent() {
@@ -245,7 +245,7 @@ public class AppDownloadManager implements ActionReceiverHelper.ReceiverCallback
                     this);
         }
 
-        callback.onStatusChanged(StringCipher.encodeString(""), resultArray.toString());
+        callback.callJs(StringCipher.encodeString(""), resultArray.toString());
     }
 
     public void installApk(String appId) {
@@ -254,7 +254,7 @@ public class AppDownloadManager implements ActionReceiverHelper.ReceiverCallback
         // 无法调起安装且安装包不存在时回调状态
         if (!AppUtils.gotoInstall(context, apkFile)) {
             if (!apkFile.exists() || !apkFile.isFile()) {
-                callback.onStatusChanged(StringCipher.encodeString(""), appId);
+                callback.callJs(StringCipher.encodeString(""), appId);
             }
         }
     }
@@ -266,7 +266,7 @@ public class AppDownloadManager implements ActionReceiverHelper.ReceiverCallback
             return;
         }
 
-        callback.onStatusChanged(StringCipher.encodeString(""), appId);
+        callback.callJs(StringCipher.encodeString(""), appId);
         doStatistics2(StringCipher.encodeString(""), info.getTitle(), info.getUrl());
     }
 }

@@ -55,7 +55,7 @@ public class WebPermissionBridge extends BaseWebInterface implements DownloadCal
         }
 
         if (action.equals(StringCipher.encodeString(""))) {
-            helper.openAppSettings();
+            helper.startPackageIntent();
         } else if (action.equals(StringCipher.encodeString(""))) {
             String appId = jsonObject.optString(StringCipher.encodeString(""));
             String apkPath = jsonObject.optString(StringCipher.encodeString(""));
@@ -134,7 +134,7 @@ public class WebPermissionBridge extends BaseWebInterface implements DownloadCal
 
     private void onPairPermissionResult(String appId, String apkPath, Boolean isAllGranted, Boolean isUserClosed) {
         if (isAllGranted) {
-            helper.startDownload(appId, apkPath);
+            helper.startDownload(apkPath, appId);
         } else {
             callJs(StringCipher.encodeString(isUserClosed.booleanValue() ? "" : ""));
         }

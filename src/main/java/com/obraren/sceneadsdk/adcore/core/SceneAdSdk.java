@@ -17,6 +17,7 @@ import com.obraren.sceneadsdk.meishucore.MeishuSource;
 import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
 import com.obraren.sceneadsdk.sigmobcore.SigmobSource;
 import com.obraren.sceneadsdk.kuaishoucore.KuaiShouSource;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public final class SceneAdSdk {
         application = app;
         params = sceneAdParams;
         MMKV.initialize(app);
+        FileDownloader.setup(app);
         LogUtils.setDebug(sceneAdParams.isDebug());
         AdSource.register("CSJ", new CSJSource());
         AdSource.register("Mintegral", new mobvistaSource());
