@@ -362,7 +362,7 @@ public class RewardDownloadManager {
                 RewardDownloadTask value = item.getValue();
                 if (value != null && TextUtils.equals(value.getPackageName(), attachData)) {
                     updateStatus(item.getKey(), 1);
-                    RewardDownloadTask task = downloadTasks.get(attachData);
+                    RewardDownloadTask task = downloadTasks.get(item.getKey());
                     if (task != null) {
                         ThreadUtils.runInUIThread(
                                 () -> ToastUtils.makeText(

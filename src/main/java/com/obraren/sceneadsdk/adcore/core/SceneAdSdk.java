@@ -3,7 +3,10 @@ package com.obraren.sceneadsdk.adcore.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -11,6 +14,7 @@ import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.web.WebPageActivity;
+import com.obraren.sceneadsdk.model.event.NotifyChangeForegroundEvent;
 import com.obraren.sceneadsdk.csjcore.CSJSource;
 import com.obraren.sceneadsdk.iqiyicore.IqiyiSource;
 import com.obraren.sceneadsdk.meishucore.MeishuSource;
@@ -20,6 +24,7 @@ import com.obraren.sceneadsdk.kuaishoucore.KuaiShouSource;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +38,7 @@ import unnamed.DefaultChecker;
 import unnamed.EcpmReporter;
 import unnamed.FallbackAdSource;
 import unnamed.ReflectiveActionHandler;
+import unnamed.RewardDownloadManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,6 +64,12 @@ public final class SceneAdSdk {
 
     private static final MdidInfo MDID_INFO = new MdidInfo("");
 
+    private static WeakReference<Activity> topActivity = new WeakReference<>(null);
+
+    private static int startedActivities;
+
+    private static BroadcastReceiver installReceiver;
+
     private SceneAdSdk() {
     }
 
@@ -66,6 +78,7 @@ public final class SceneAdSdk {
         params = sceneAdParams;
         MMKV.initialize(app);
         FileDownloader.setup(app);
+        app.registerActivityLifecycleCallbacks(new ActivityTracker());
         LogUtils.setDebug(sceneAdParams.isDebug());
         AdSource.register("CSJ", new CSJSource());
         AdSource.register("Mintegral", new mobvistaSource());
@@ -95,6 +108,47 @@ public final class SceneAdSdk {
             plugin.loadAd(loader, result -> LogUtils.logd(LogUtils.AD_LOG_TAG,
                     "plugin " + plugin.getAdType() + " on " + loader.getPositionId() + ": " + result));
         }
+    }
+
+    /** The activity last started, while it lives. */
+    public static Activity getTopActivity() {
+        return topActivity.get();
+    }
+
+    /** Tells the reward downloads of each installed package (once registered, it stays). */
+    public static synchronized void registerInstallReceiver() {
+        if (installReceiver != null || application == null) {
+            return;
+        }
+        installReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getData() != null) {
+                    RewardDownloadManager.getInstance().cancelByPackage(intent.getData().getSchemeSpecificPart());
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        application.registerReceiver(installReceiver, filter);
+    }
+
+    /** Keeps the top activity and posts the app's coming to the foreground (what 1). */
+    private static final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+        @Override public void onActivityStarted(Activity activity) {
+            topActivity = new WeakReference<>(activity);
+            if (startedActivities++ == 0) {
+                EventBus.getDefault().post(new NotifyChangeForegroundEvent(1));
+            }
+        }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) {
+            startedActivities--;
+        }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
     }
 
     public static Application getApplication() {
