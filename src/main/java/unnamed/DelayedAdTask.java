@@ -41,9 +41,9 @@ abstract class DelayedAdTask implements AdTimerCallback, DelayedAction {
 
     @Override
     public void onStop() {
-        StatReporter.create()
+        GuideEventTracker.getInstance()
                 .setEvent(StringCipher.decode(""))
-                .param(getAdTag())
+                .setParam(getAdTag())
                 .setPackage(InsideGuideManager.getInstance(PrefUtils.getAppContext()).getCurrentPackageName())
                 .report();
         if (!adSlot.isEnabled()) {
@@ -66,7 +66,7 @@ abstract class DelayedAdTask implements AdTimerCallback, DelayedAction {
 
     @Override
     public void showIfReady() {
-        if (!countdownTimer.isFinished()) {
+        if (!countdownTimer.isFired()) {
             LogUtils.logd(LOG_TAG, getAdTag() + StringCipher.decode(""));
             return;
         }

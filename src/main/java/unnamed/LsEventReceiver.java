@@ -22,6 +22,11 @@ final class LsEventReceiver extends DelayedAdTask {
     public void onAttach(Context context) {
         EventBus.getDefault().register(this);
     }
+
+    @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+    }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(LSEvent event) {

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import c.x.s.InsideGuideService;
+import app.guide.service.InsideGuideService;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;

@@ -78,6 +78,8 @@ public final class SceneAdSdk {
         params = sceneAdParams;
         MMKV.initialize(app);
         FileDownloader.setup(app);
+        startedActivities = 0;
+        installReceiver = null;
         app.registerActivityLifecycleCallbacks(new ActivityTracker());
         LogUtils.setDebug(sceneAdParams.isDebug());
         AdSource.register("CSJ", new CSJSource());
@@ -98,6 +100,11 @@ public final class SceneAdSdk {
             @Override
             public String getSk() {
                 return params.getSk();
+            }
+
+            @Override
+            public Context getApplicationContext() {
+                return application;
             }
         });
     }

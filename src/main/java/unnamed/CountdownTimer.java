@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A one-shot countdown.
+ */
+interface CountdownTimer {
+
+    void start();
+
+    boolean isFired();
+
+    void cancel();
+}
