@@ -9,7 +9,6 @@ import android.util.Log;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.thread.BackgroundThreadUtils;
 import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringCipher;
 
@@ -97,7 +96,7 @@ public class PluginFileUtils{
     }
 
     public static void copyAssets(Context context, Runnable runnable) {
-        BackgroundThreadUtils.runInBackground(() -> {
+        ThreadUtils.runInBackground(() -> {
 
             if (!isMainProcess(context)) {
                 return;
@@ -128,6 +127,8 @@ public class PluginFileUtils{
                             fos.write(buffer, 0, temp);
                         }
                         fos.flush();
+                        closeQuietly(fos);
+                        closeQuietly(is);
                     }
                 }
             } catch (IOException e) {
@@ -269,7 +270,7 @@ public class PluginFileUtils{
                 tempFile.delete();
             }
         }
-        IPluginDownloader downloader = PluginFactory.create(context, plugin, tempPath);
+        ResultListener downloader = PluginFactory.create(context, plugin, tempPath);
         downloader.onResult(new ResultCallback() {
             @Override
             public void onResult(String id, String pluginPath) {
@@ -308,7 +309,7 @@ public class PluginFileUtils{
             dir.mkdir();
         }
         if (!dir.canRead()) {
-            cacheDir = storageDirs[1] + File.separator + assetDirName;
+            cacheDir = storageDirs[1] + File.separator + cacheDirName;
             dir = new File(cacheDir);
             if (!dir.exists()) {
                 dir.mkdir();

@@ -63,6 +63,11 @@ public class TempFileManager {
         //以这两个类型结尾的
         if (fileName.endsWith(StringCipher.encodeString("")) || fileName.endsWith(StringCipher.encodeString(""))) {
             //删除插件文件
+            if (filePaths.contains(file.getAbsolutePath())) {
+                // 使用中的文件，取消追踪时再删除
+                deleteQueue.add(file.getAbsolutePath());
+                return;
+            }
             PluginStorage pluginStorage = PluginStorage.getInstance(SceneAdSdk.getApplication());
             pluginStorage.delete(file);
             LogUtils.logw(StringCipher.encodeString(""), StringCipher.encodeString("") + file.getName() + StringCipher.encodeString(""));
