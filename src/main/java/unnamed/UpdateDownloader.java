@@ -78,7 +78,8 @@ public class UpdateDownloader {
                     String token = null;
                     try {
                         if (cursor.moveToFirst()) {
-                            token = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+                            String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                            token = uri == null ? null : Uri.parse(uri).getPath();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
