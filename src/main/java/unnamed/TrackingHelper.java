@@ -84,7 +84,7 @@ public class TrackingHelper {
             properties.put(StringCipher.encodeString(""), eventCode);
             properties.put(StringCipher.encodeString(""), eventType);
             properties.put(StringCipher.encodeString(""), params);
-            properties.put(StringCipher.encodeString(""), TimeHelper.currentTime());
+            properties.put(StringCipher.encodeString(""), System.currentTimeMillis());
             SensorsDataAPI.sharedInstance().track(StringCipher.encodeString(""), properties);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -110,7 +110,7 @@ public class TrackingHelper {
             properties.put(StringCipher.encodeString(""), StringCipher.encodeString(""));
             properties.put(StringCipher.encodeString(""), StringCipher.encodeString(""));
             properties.put(StringCipher.encodeString(""), stepEventCode);
-            properties.put(StringCipher.encodeString(""), TimeHelper.currentTime());
+            properties.put(StringCipher.encodeString(""), System.currentTimeMillis());
             properties.put(StringCipher.encodeString(""), result);
 
             SensorsDataAPI.sharedInstance().track(StringCipher.encodeString(""), properties);

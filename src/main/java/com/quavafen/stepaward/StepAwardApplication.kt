@@ -13,7 +13,10 @@ import com.obraren.sceneadsdk.base.net.NetSeverUtils
 import com.obraren.tool.bucket.ToolBootstrap
 import com.obraren.tool.bucket.ToolParams
 import com.obraren.tool.statistics.CrashReportInitializer
+import com.obraren.tool.statistics.SensorsAnalytics
+import com.obraren.tool.utils.DebugUtil
 import com.quavafen.stepaward.module.main.MainActivity
+import com.quavafen.toolwidget.news.NewsWidgetManager
 import net.talrolor.BaseApp
 import unnamed.Analytics
 import unnamed.ChannelUtils
@@ -41,7 +44,9 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
                 .versionName(version.versionName).versionCode(version.versionCode)
                 .launchClass(MainActivity::class.java).activityClass(MainActivity::class.java),
         )
+        SensorsAnalytics.initSdk(this, true, DebugUtil.isDebug())
         ContentSdk.init(this)
+        NewsWidgetManager.startWidgetMonitor(this)
         StatsSdk.init(this, PRODUCT_ID)
         Analytics.setAppId(PRODUCT_ID)
         Analytics.init(this, NetSeverUtils.getBaseHost() + INFOC_PATH, ContentValues(), 0, CommonParams(this))

@@ -12,6 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack;
 import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
+import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.step_obraren.StringCipher;
 import com.obraren.tool.network.LoginHelper;
 import com.obraren.tool.network.response.IResponse;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.ChannelUtils;
 import unnamed.ConfigRepository;
-import unnamed.DeviceIdProvider2;
+import unnamed.ISecondaryService;
 
 /**
  * 神策数据接入组件
@@ -164,7 +165,7 @@ public class SensorsAnalytics {
      * 设置用户标识并开启数据采集
      */
     public static void identifyAndEnable(Context context) {
-        SensorsDataAPI.sharedInstance().identify(DeviceIdProvider2.getDeviceId(context));
+        SensorsDataAPI.sharedInstance().identify(Machine.getDeviceAndroidId(context));
         SensorsDataAPI.sharedInstance().enableDataCollect();
         fetchAndRegisterConfig(context);
     }
@@ -245,16 +246,20 @@ public class SensorsAnalytics {
      * @param log 是否开启log
      */
     public static void initSdk(final Application application, boolean ec, boolean log) {
-        SAConfigOptions options = new SAConfigOptions(DebugUtil.isDebugMode() ? ProviderRouter.getInstance().getSecondaryProvider().getDebugServerUrl() :
-                ProviderRouter.getInstance().getSecondaryProvider().getServerUrl());
+        // getSecondaryProvider() answers null when no provider serves its path: then there is no server address
+        ISecondaryService settings = ProviderRouter.getInstance().getSecondaryProvider();
+        SAConfigOptions options = new SAConfigOptions(settings == null ? null : DebugUtil.isDebugMode() ? settings.getDebugServerUrl() :
+                settings.getServerUrl());
         options.enableHeatMap(true);
         options.enableLog(log);
-        if (ec) {
-            SensorsAnalytics.identifyAndEnable(application);
-        } else {
+        if (!ec) {
             options.disableDataCollect();
         }
-        SensorsDataAPI.sharedInstance(application, options);
+        SensorsDataAPI.startWithConfigOptions(application, options);
+        if (ec) {
+            // after the start above: identify and enable act on the started instance
+            SensorsAnalytics.identifyAndEnable(application);
+        }
 
         String appChannel = ChannelUtils.getChannel(application);
         try {
@@ -347,10 +352,8 @@ public class SensorsAnalytics {
         enableAutoTrack();
         //App 首次激活时自动采集 App Install 事件，只采集一次
         trackInstall();
-        //启用 ReactNative 自动采集功能
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        //打开点击分析模式
-        SensorsDataAPI.sharedInstance().enableHeatMap();
+        // ReactNative auto-tracking is no part of the Sensors SDK 6 (a plugin of its own, which the
+        // app has no use for); click analysis (the heat map) is on through options.enableHeatMap above
     }
 
     private static void enableAutoTrack() {

@@ -9,6 +9,7 @@ import android.widget.RemoteViews
 import com.alibaba.fastjson.JSON
 import com.quavafen.stepaward.R
 import com.quavafen.toolwidget.base.BaseAppWidgetProvider
+import com.quavafen.toolwidget.news.NewsWidgetManager
 import unnamed.NewsDataStore
 
 /**
@@ -33,6 +34,7 @@ class NewsAppWidget : BaseAppWidgetProvider() {
         for (widgetId in appWidgetIds) {
             appWidgetManager.updateAppWidget(widgetId, buildViews(context))
         }
+        NewsWidgetManager.startWidgetMonitor(context)
     }
 
     override fun onReceive(context: Context, intent: Intent?) {

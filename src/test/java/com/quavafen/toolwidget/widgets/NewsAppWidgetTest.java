@@ -18,6 +18,7 @@ import com.obraren.content.info.InfoLoader;
 import com.obraren.content.info.InfoNativeListener;
 import com.obraren.content.info.InfoParams;
 import com.quavafen.stepaward.R;
+import com.quavafen.toolwidget.news.NewsWidgetManager;
 
 import backend.BackendStandIn;
 
@@ -37,7 +38,7 @@ import unnamed.NewsDataStore;
 public class NewsAppWidgetTest {
 
     @Test
-    public void theWidgetShowsTheKeptNewsHotTitlesAndRedrawsOnTheUpdateBroadcast() throws Exception {
+    public void theManagerRefreshesTheNewsKeepsItWithItsTimeAndTheWidgetShowsItsHotTitles() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(NewsAppWidget.class, R.layout.layout_widget_news);
@@ -48,37 +49,28 @@ public class NewsAppWidgetTest {
         try (BackendStandIn backend = BackendStandIn.start(0)) {
             backend.put("content/config/8", new JSONObject().put("platform", "baidu").put("sourceId", "app1")
                     .put("channelId", 8));
-            String[] kept = new String[1];
-            ContentSdk.api().load(app, InfoParams.newBuilder("8").pageSize(3).listener(new InfoListener() {
-                @Override
-                public void onLoaded(InfoLoader loader, List<String> channels) {
-                    loader.loadData(channels.get(0), new InfoNativeListener() {
-                        @Override
-                        public void onLoadedContent(String channel, List<InfoData> data) {
-                            kept[0] = JSON.toJSONString(data);
-                        }
+            // NewsWidgetManager refreshes the placed widget's news through the content SDK and keeps
+            // it with its time; the widget redraws on its broadcast
+            widgets.setRequestPinAppWidgetSupported(true);
+            NewsWidgetManager.INSTANCE.refreshNews(app);
+            awaitMain(() -> NewsDataStore.getNewsDataLastTime() > 0);
+            long fetched = NewsDataStore.getNewsDataLastTime();
+            ShadowLooper.idleMainLooper();
+            View view = widgets.getViewFor(id);
+            assertEquals("news 8-1-1", text(view, R.id.tv_news_1));
+            assertEquals("image 8-1-2", text(view, R.id.tv_news_2));
+            assertEquals("video 8-1-3", text(view, R.id.tv_news_3));
 
-                        @Override
-                        public void onLoadedContentError(String message) {
-                        }
-                    });
-                }
-
-                @Override
-                public void onLoadedError(String message) {
-                }
-            }).build());
-            awaitMain(() -> kept[0] != null);
-            NewsDataStore.setNewsData(kept[0]);
+            // fresh news is kept as it is; news older than 30 minutes has expired and is fetched again
+            NewsWidgetManager.INSTANCE.refreshNews(app);
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper();
+            assertEquals(fetched, NewsDataStore.getNewsDataLastTime());
+            NewsDataStore.setNewsDataLastTime(fetched - 31 * 60 * 1000L);
+            NewsWidgetManager.INSTANCE.refreshNews(app);
+            awaitMain(() -> NewsDataStore.getNewsDataLastTime() >= fetched);
         }
-        app.sendBroadcast(new Intent(app, NewsAppWidget.class).setAction(NewsAppWidget.ACTION_UPDATE_VIEW));
-        ShadowLooper.idleMainLooper();
-        View view = widgets.getViewFor(id);
-        assertEquals("news 8-1-1", text(view, R.id.tv_news_1));
-        assertEquals("image 8-1-2", text(view, R.id.tv_news_2));
-        assertEquals("video 8-1-3", text(view, R.id.tv_news_3));
     }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
