@@ -32,19 +32,21 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
     override fun onCreate() {
         Utils.init(this)
         initRouter()
-        CrashReportInitializer.start(this)
         SceneAdSdk.init(
             this,
             SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
                 .mainActivityClass(MainActivity::class.java).build(),
         )
+        // after the ad SDK (its params head the backend's requests) and before the crash reporter,
+        // which then stands in front of Sensors' own crash handler
+        SensorsAnalytics.initSdk(this, true, DebugUtil.isDebug())
+        CrashReportInitializer.start(this)
         val version = packageManager.getPackageInfo(packageName, 0)
         ToolBootstrap.init(
             ToolParams(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
                 .versionName(version.versionName).versionCode(version.versionCode)
                 .launchClass(MainActivity::class.java).activityClass(MainActivity::class.java),
         )
-        SensorsAnalytics.initSdk(this, true, DebugUtil.isDebug())
         ContentSdk.init(this)
         NewsWidgetManager.startWidgetMonitor(this)
         StatsSdk.init(this, PRODUCT_ID)
