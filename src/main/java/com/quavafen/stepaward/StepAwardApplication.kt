@@ -14,7 +14,10 @@ import com.obraren.tool.bucket.ToolBootstrap
 import com.obraren.tool.bucket.ToolParams
 import com.obraren.tool.router.ProviderRouter
 import com.obraren.tool.statistics.CrashReportInitializer
+import com.obraren.tool.statistics.SensorsAnalytics
+import com.obraren.tool.utils.DebugUtil
 import com.quavafen.stepaward.module.main.MainActivity
+import com.quavafen.toolwidget.news.NewsWidgetManager
 import net.talrolor.BaseApp
 import unnamed.Analytics
 import unnamed.ChannelUtils
@@ -32,12 +35,15 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
     override fun onCreate() {
         Utils.init(this)
         initRouter()
-        CrashReportInitializer.start(this)
         SceneAdSdk.init(
             this,
             SceneAdParams.builder().prdid(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
                 .mainActivityClass(MainActivity::class.java).build(),
         )
+        // after the ad SDK (its params head the backend's requests) and before the crash reporter,
+        // which then stands in front of Sensors' own crash handler
+        SensorsAnalytics.initSdk(this, true, DebugUtil.isDebug())
+        CrashReportInitializer.start(this)
         val version = packageManager.getPackageInfo(packageName, 0)
         ToolBootstrap.init(
             ToolParams(PRODUCT_ID).channel(ChannelUtils.getChannel(this))
@@ -45,6 +51,7 @@ class StepAwardApplication : BaseApp(), Configuration.Provider {
                 .launchClass(MainActivity::class.java).activityClass(MainActivity::class.java),
         )
         ContentSdk.init(this)
+        NewsWidgetManager.startWidgetMonitor(this)
         StatsSdk.init(this, PRODUCT_ID)
         Analytics.setAppId(PRODUCT_ID)
         Analytics.init(this, NetSeverUtils.getBaseHost() + INFOC_PATH, ContentValues(), 0, CommonParams(this))
