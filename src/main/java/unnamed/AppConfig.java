@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.utils.PrefsUtils;
 
 /**
@@ -15,11 +14,6 @@ public final class AppConfig {
 
     public static boolean isFlagB() {
         return PrefsUtils.getBoolean("app_flag_b", false);
-    }
-
-    /** The channel the app was published through. */
-    public static String getChannel() {
-        return ChannelUtils.getChannel(Utils.getApp());
     }
 
     public static boolean isCachedEnabled() {
