@@ -23,16 +23,11 @@ public class DownloadAppHandler extends ActionHandler {
         try {
             JSONObject object = new JSONObject(url);
             String deepLink = object.optString(StringCipher.encodeString(""));
-            // the other launch form: an ad plan that wraps the download info, under its own type
-            String jumpType = object.optString(StringCipher.encodeString(""));
-            boolean adPlan = !TextUtils.isEmpty(jumpType) && jumpType.equals(StringCipher.encodeString(""));
-            if (!adPlan && (TextUtils.isEmpty(deepLink) || !deepLink.equals(StringCipher.encodeString("")))) {
+            if (TextUtils.isEmpty(deepLink) || !deepLink.equals(StringCipher.encodeString(""))) {
                 return false;
             }
 
-            String downloadInfoJson = adPlan
-                    ? JSON.parseObject(object.optString(StringCipher.encodeString(""))).getString("commonAdDownloadInfo")
-                    : object.optString(StringCipher.encodeString(""));
+            String downloadInfoJson = object.optString(StringCipher.encodeString(""));
             CommonAdDownloadInfo downloadInfo = JSON.parseObject(downloadInfoJson, CommonAdDownloadInfo.class);
 
             if (downloadInfo != null) {

@@ -4,13 +4,11 @@ import android.content.Context;
 
 /**
  * The install guide's slot: enabled while the guide may still show today (its settings' count);
- * a trigger's countdown that ends disables it, which shows the guide.
+ * a trigger's countdown that ends disables it, which shows the guide and counts it for the day.
  */
 public class FlagHolder {
 
     private final Context context;
-
-    private boolean enabled = true;
 
     FlagHolder(Context context) {
         this.context = context.getApplicationContext();
@@ -18,15 +16,14 @@ public class FlagHolder {
 
     public boolean isEnabled() {
         ListViewState config = getConfig();
-        return enabled && config != null
+        return config != null
                 && InsideGuideManager.getInstance(context).getShownToday() < config.getCount();
     }
 
     public void setEnabled(boolean enabled) {
-        if (this.enabled && !enabled) {
+        if (!enabled) {
             InsideGuideManager.getInstance(context).showGuide();
         }
-        this.enabled = enabled;
     }
 
     public ListViewState getConfig() {

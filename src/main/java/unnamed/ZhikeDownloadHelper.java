@@ -6,8 +6,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
+import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -38,8 +40,19 @@ public final class ZhikeDownloadHelper {
         return instance;
     }
 
-    /** Downloads the apk to the app's download folder, as the package's name. */
+    /**
+     * Downloads the apk to the app's download folder, as the package's name; a downloaded one opens
+     * the installer, and one still pending or running isn't queued again.
+     */
     public void startDownload(String url, String appName, String packageName, boolean notify) {
+        int status = statusOf(url);
+        if (status == DownloadManager.STATUS_SUCCESSFUL) {
+            AppUtils.gotoInstall(context, new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), packageName + ".apk"));
+            return;
+        }
+        if (status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING) {
+            return;
+        }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setTitle(appName)
                 .setNotificationVisibility(notify ? DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED

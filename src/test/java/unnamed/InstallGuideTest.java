@@ -48,7 +48,7 @@ public class InstallGuideTest {
         config.ready = true;
         config.loaded = true;
         config.pages = 1;
-        config.count = 1;
+        config.count = 2;
         config.url = "http://127.0.0.1/guide";
         InsideGuideItem item = new InsideGuideItem();
         item.setPackageName(GUIDED);
@@ -64,14 +64,15 @@ public class InstallGuideTest {
 
     @Test
     public void broadcastCountsDownAndShowsTheGuideAsOftenAsAllowed() throws Exception {
-        // the guide's broadcast (its action is a hidden string, "" here)
-        app.sendBroadcast(new Intent(""));
-        ShadowLooper.idleMainLooper();
-        Intent shown = awaitStarted();
-        assertEquals(WebPageActivity.class.getName(), shown.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/guide", shown.getStringExtra(WebPageActivity.EXTRA_HTML_URL));
+        // the guide's broadcast (its action is a hidden string, "" here); its settings allow two a day
+        for (int i = 0; i < 2; i++) {
+            app.sendBroadcast(new Intent(""));
+            ShadowLooper.idleMainLooper();
+            Intent shown = awaitStarted();
+            assertEquals(WebPageActivity.class.getName(), shown.getComponent().getClassName());
+            assertEquals("http://127.0.0.1/guide", shown.getStringExtra(WebPageActivity.EXTRA_HTML_URL));
+        }
 
-        // its settings allow one showing a day
         app.sendBroadcast(new Intent(""));
         ShadowLooper.idleMainLooper();
         Thread.sleep(1500);

@@ -1,7 +1,9 @@
 /*
  * Stand-in for Baidu's content SDK (its content feed, "CPU"), a closed content service. A page load
  * answers on the main thread with the page's items made from the request (channel, page, page
- * size): news, image, video and ad items in turn, whose links lead to the item's page; a channel
+ * size): news, image, video and ad items in turn, whose links lead to the item's page, the ads
+ * plain and app-download ones by turns; an item's length, plays and update time (its number's
+ * hours before the load) come from its channel and number in the channel; a channel
  * that is no positive id fails as the service would. Its links lead to the backend stand-in
  * (NetSeverUtils), so no outside host is called. A clicked item opens its page.
  */
@@ -12,9 +14,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -69,12 +73,13 @@ public final class NativeCPUManager {
                 return;
             }
             List<IBasicCPUData> items = new ArrayList<>();
+            long loadedAt = System.currentTimeMillis();
             for (int i = 0; i < pageSize; i++) {
                 String type = TYPES[i % TYPES.length];
                 if (!showAd && "ad".equals(type)) {
                     continue;
                 }
-                items.add(new Item(appId, channelId, page, i, type));
+                items.add(new Item(appId, channelId, page, i, type, (page - 1) * pageSize + i + 1, loadedAt));
             }
             listener.onAdLoaded(items);
         });
@@ -85,9 +90,18 @@ public final class NativeCPUManager {
         private final String type;
         private final String title;
         private final String url;
+        private final int channel;
+        private final int number;
+        private final String updateTime;
+        private final boolean app;
 
-        Item(String appId, int channel, int page, int index, String type) {
+        Item(String appId, int channel, int page, int index, String type, int number, long loadedAt) {
             this.type = type;
+            this.channel = channel;
+            this.number = number;
+            this.updateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
+                    .format(new Date(loadedAt - number * 3_600_000L));
+            this.app = "ad".equals(type) && index / TYPES.length % 2 == 1;
             this.title = String.format(Locale.US, "%s %d-%d-%d", type, channel, page, index + 1);
             this.url = NetSeverUtils.getBaseHost() + "cpu/" + appId + "/" + channel + "/" + page + "/" + (index + 1);
         }
@@ -105,17 +119,17 @@ public final class NativeCPUManager {
         }
 
         @Override public String getThumbUrl() { return url + "/thumb.jpg"; }
-        @Override public int getDuration() { return "video".equals(type) ? 125 : 0; }
-        @Override public int getPlayCounts() { return "video".equals(type) ? 12345 : 0; }
+        @Override public int getDuration() { return "video".equals(type) ? number * 60 + channel % 60 : 0; }
+        @Override public int getPlayCounts() { return "video".equals(type) ? channel * number * 10 : 0; }
         @Override public int getCommentCounts() { return 0; }
-        @Override public String getUpdateTime() { return "2020-01-01 08:00"; }
-        @Override public String getBrandName() { return null; }
-        @Override public String getAppPackageName() { return null; }
+        @Override public String getUpdateTime() { return updateTime; }
+        @Override public String getBrandName() { return app ? "app " + channel + "-" + number : null; }
+        @Override public String getAppPackageName() { return app ? "cpu.app" + channel + ".n" + number : null; }
         @Override public String getAppPermissionUrl() { return url + "/permission"; }
         @Override public String getAppPrivacyUrl() { return url + "/privacy"; }
-        @Override public String getAppPublisher() { return null; }
-        @Override public String getAppVersion() { return null; }
-        @Override public boolean isNeedDownloadApp() { return false; }
+        @Override public String getAppPublisher() { return app ? "publisher " + channel : null; }
+        @Override public String getAppVersion() { return app ? "1." + number : null; }
+        @Override public boolean isNeedDownloadApp() { return app; }
         @Override public double getScore() { return 0; }
         @Override public String getImage() { return url.substring(url.indexOf(':') + 1) + "/hot.jpg"; }
         @Override public String getHotWord() { return title; }

@@ -67,8 +67,10 @@ public class BaiduFeedTest {
 
         BaiduItemView video = row(list, 2);
         assertEquals(View.VISIBLE, video.findViewById(R.id.content_sdk_layout_item_baidu_v_video_play).getVisibility());
-        assertEquals("02:05", text(video, R.id.content_sdk_layout_item_baidu_tv_video_duration));
-        assertEquals("播放: 1.2万", text(video, R.id.content_sdk_layout_item_baidu_tv_explain2));
+        // the stand-in's third item of channel 1022: 3 min and 1022 % 60 s, 1022 * 3 * 10 plays
+        assertEquals("03:02", text(video, R.id.content_sdk_layout_item_baidu_tv_video_duration));
+        assertEquals("播放: 3.0万", text(video, R.id.content_sdk_layout_item_baidu_tv_explain2));
+        assertEquals("1小时前", text(row(list, 0), R.id.content_sdk_layout_item_baidu_tv_explain2));
         BaiduItemView image = row(list, 1);
         assertEquals(View.VISIBLE, image.findViewById(R.id.content_sdk_layout_item_baidu_iv_right).getVisibility());
         assertEquals(View.GONE, image.findViewById(R.id.content_sdk_layout_item_baidu_iv_big).getVisibility());
@@ -76,6 +78,11 @@ public class BaiduFeedTest {
         assertEquals(View.VISIBLE, ad.findViewById(R.id.content_sdk_layout_item_baidu_iv_ad_logo).getVisibility());
         assertEquals("百度精选", text(ad, R.id.content_sdk_layout_item_baidu_tv_explain));
         assertEquals("广告", text(ad, R.id.content_sdk_layout_item_baidu_tv_explain2));
+        assertEquals(View.GONE, ad.findViewById(R.id.content_sdk_layout_item_baidu_layout_app_download).getVisibility());
+        // the next ad offers an app: its block in place of the bottom row
+        BaiduItemView appAd = row(list, 7);
+        assertEquals(View.VISIBLE, appAd.findViewById(R.id.content_sdk_layout_item_baidu_layout_app_download).getVisibility());
+        assertEquals("app 1022-8", text(appAd, R.id.content_sdk_layout_item_baidu_tv_app_name));
 
         // a click opens the item's page
         ((InfoDataWrapper) adapter.getItem(0)).onClick(row(list, 0));
@@ -84,6 +91,18 @@ public class BaiduFeedTest {
         list.setSelection(adapter.getCount() - 1);
         awaitMain(() -> adapter.getCount() == 22);
         assertEquals("news 1022-2-1", ((InfoDataWrapper) adapter.getItem(11)).getTitle());
+    }
+
+    @Test
+    public void aRecreatedFeedLoadsByItsRestoredArguments() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("intent_extra_content_id", "news");
+        org.robolectric.android.controller.ActivityController<ContentActivity> controller =
+                Robolectric.buildActivity(ContentActivity.class, intent).setup();
+        awaitMain(() -> list(controller.get()) != null && list(controller.get()).getCount() > 0);
+        controller.recreate();
+        awaitMain(() -> list(controller.get()) != null && list(controller.get()).getCount() == 11);
+        assertEquals("news 1022-1-1", ((InfoDataWrapper) list(controller.get()).getAdapter().getItem(0)).getTitle());
     }
 
     private static ListView list(ContentActivity activity) {

@@ -55,17 +55,25 @@ public final class NetSeverUtils {
             phead.put("prdid", SceneAdSdk.getPrdid());
             phead.put("channel", SceneAdSdk.getParams().getChannel());
             phead.put("pkg", context.getPackageName());
-            phead.put("versionName", context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), 0).versionName);
+            phead.put("versionName", versionName(context));
             phead.put("platform", "android");
             phead.put("sysVersion", Build.VERSION.RELEASE);
             phead.put("phoneType", Build.MODEL);
             phead.put("deviceId", Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID));
-        } catch (JSONException | android.content.pm.PackageManager.NameNotFoundException e) {
+        } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         return phead;
+    }
+
+    /** The app's version name; none while the app's package isn't installed yet (an app starting). */
+    private static String versionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     /** The params a request sends: its data, or an empty object. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.ViewGroup;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.StringDecoder;
@@ -17,6 +18,8 @@ import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadI
 
 import com.obraren.sceneadsdk.base.web.WebPageActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +56,7 @@ public class LaunchHandlersTest {
     }
 
     @Test
-    public void theConfirmPageDownloadsTheOfferedApp() {
+    public void theConfirmPageDownloadsTheOfferedApp() throws Exception {
         CommonAdDownloadInfo offer = new CommonAdDownloadInfo();
         offer.setAppName("Offered");
         offer.setPackageName("com.example.offered");
@@ -73,11 +76,29 @@ public class LaunchHandlersTest {
         assertEquals(offer.getDownloadUrl(), request.getUri().toString());
         assertEquals("Offered", request.getTitle().toString());
 
-        // the system reports the download running, then done
+        // the system reports the download running (a second confirm queues none), then done
         request.setStatus(DownloadManager.STATUS_RUNNING);
         assertTrue(StringDecoder.isDownloading(offer.getDownloadUrl()));
+        confirm(intent);
+        assertEquals(1, Shadows.shadowOf(system).getRequestCount());
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         assertFalse(StringDecoder.isDownloading(offer.getDownloadUrl()));
         assertTrue(StringDecoder.isDownloaded(offer.getDownloadUrl()));
+
+        // a downloaded offer opens the installer on its apk and isn't downloaded again
+        File apk = new File(page.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "com.example.offered.apk");
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        confirm(intent);
+        assertEquals(1, Shadows.shadowOf(system).getRequestCount());
+        Intent installer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals(apk.getPath(), installer.getData().getPath());
+    }
+
+    private static void confirm(Intent intent) {
+        ConfirmDownloadActivity page = Robolectric.buildActivity(ConfirmDownloadActivity.class, intent).setup().get();
+        ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
     }
 }
