@@ -33,6 +33,7 @@ import org.json.JSONObject;
  * Base64-encoded body and read a Base64-encoded answer whose keys are hidden in the app (they read
  * as ""), so the stand-in puts the data, or the error code, under that key. The same hidden name
  * is their header's, so it reads header lines leniently: a line ": value" is a header named "".
+ * A file put for a path (a web page, an apk, a plugin, a game page) is answered as it is.
  */
 public final class BackendStandIn implements Closeable {
 
@@ -64,11 +65,13 @@ public final class BackendStandIn implements Closeable {
         final Object data;
         final int code;
         final String msg;
+        final byte[] file;
 
-        Answer(Object data, int code, String msg) {
+        Answer(Object data, int code, String msg, byte[] file) {
             this.data = data;
             this.code = code;
             this.msg = msg;
+            this.file = file;
         }
     }
 
@@ -101,13 +104,19 @@ public final class BackendStandIn implements Closeable {
 
     /** The data (a JSON value: object, array, number, string) that the path answers. */
     public BackendStandIn put(String path, Object data) {
-        answers.put(path, new Answer(data, 0, ""));
+        answers.put(path, new Answer(data, 0, "", null));
+        return this;
+    }
+
+    /** The file's bytes that the path answers, as they are. */
+    public BackendStandIn putFile(String path, byte[] bytes) {
+        answers.put(path, new Answer(null, 0, "", bytes));
         return this;
     }
 
     /** The error that the path answers. */
     public BackendStandIn fail(String path, int code, String msg) {
-        answers.put(path, new Answer(null, code, msg));
+        answers.put(path, new Answer(null, code, msg, null));
         return this;
     }
 
@@ -166,6 +175,10 @@ public final class BackendStandIn implements Closeable {
             send(out, 404, "no data for " + path);
             return;
         }
+        if (answer.file != null) {
+            send(out, 200, "application/octet-stream", answer.file);
+            return;
+        }
         try {
             JSONObject envelope = new JSONObject();
             if (plain) {
@@ -185,9 +198,12 @@ public final class BackendStandIn implements Closeable {
     }
 
     private static void send(OutputStream out, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(out, status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(OutputStream out, int status, String type, byte[] bytes) throws IOException {
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\n"
-                + "Content-Type: application/json; charset=utf-8\r\n"
+                + "Content-Type: " + type + "\r\n"
                 + "Content-Length: " + bytes.length + "\r\n"
                 + "Connection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));

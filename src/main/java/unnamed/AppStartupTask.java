@@ -2,12 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.bytedance.applog.InitConfig;
 import com.bytedance.applog.u2cc0;
 
 /**
  * What the statistics SDK does at its start: it starts the event log that its events go through,
- * named by the product key, on the app's channel.
+ * named by the product key, with the product id and the app's version, on the app's channel.
  */
 public final class AppStartupTask {
 
@@ -17,7 +18,9 @@ public final class AppStartupTask {
     public static void execute() {
         Context context = AppContextHolder2.getAppContext();
         InitConfig config = new InitConfig(StatisticsConfig.statisticsKey, ChannelUtils.getChannel(context));
+        config.setAppId(Integer.parseInt(StatisticsConfig.statisticsKey));
         config.setAppName(context.getPackageName());
+        config.setAppVersion(AppUtils.getAppVersionName());
         config.setAutoStart(true);
         config.setEnableLog(AppContextHolder2.isEnabled());
         u2cc0.init(context, config);

@@ -101,7 +101,7 @@ public class TempFileManager {
     }
 
     /**
-     * 删除清单中的所有文件
+     * 删除清单中不再追踪的文件
      */
     public void deleteTrackedFiles() {
         if (deleteQueue.size() == 0) {
@@ -109,6 +109,8 @@ public class TempFileManager {
         }
 
         List<String> tempList = new ArrayList<>(deleteQueue);
+        // 仍在追踪中的文件留在清单里
+        tempList.removeAll(filePaths);
         for (String absolutePath : tempList) {
             File file = new File(absolutePath);
             if (file.exists() && file.canWrite()) {

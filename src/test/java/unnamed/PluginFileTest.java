@@ -8,7 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
-import com.sun.net.httpserver.HttpServer;
+
+import backend.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -35,22 +34,16 @@ public class PluginFileTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private HttpServer server;
+    private BackendStandIn backend;
 
     @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/plugin.apk", exchange -> {
-            exchange.sendResponseHeaders(200, PLUGIN.length);
-            exchange.getResponseBody().write(PLUGIN);
-            exchange.close();
-        });
-        server.start();
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start(0).putFile("plugin.apk", PLUGIN);
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopBackend() {
+        backend.close();
     }
 
     @Test
@@ -69,18 +62,25 @@ public class PluginFileTest {
     @Test
     public void invalidFileInUseIsDeletedWhenUntracked() throws Exception {
         File plugin = write("in-use.apk", PLUGIN);
+        File other = write("other.apk", PLUGIN);
         TempFileManager files = TempFileManager.getInstance();
         files.trackFile(plugin);
+        files.trackFile(other);
         files.deleteInvalidFile(plugin);
+        files.deleteInvalidFile(other);
         assertTrue(plugin.exists());
         files.untrackFile(plugin);
         assertFalse(plugin.exists());
+        // the other one is still in use
+        assertTrue(other.exists());
+        files.untrackFile(other);
+        assertFalse(other.exists());
     }
 
     private CompletableFuture<String> download(String md5) {
         PluginListBean bean = new PluginListBean();
         bean.setId("plugin-1");
-        bean.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/plugin.apk");
+        bean.setUrl(backend.url() + "plugin.apk");
         bean.setMd5(md5);
         CompletableFuture<String> result = new CompletableFuture<>();
         PluginFileUtils.downloadPlugin(context, bean, new PluginFileUtils.PluginDownloadCallback() {

@@ -80,6 +80,9 @@ public class EventLogClientTest {
         assertEquals(20, new JSONObject(requests.get(3).body).getJSONArray("events").length());
         JSONObject header = new JSONObject(requests.get(3).body).getJSONObject("header");
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getPackageName(), header.getString("app_name"));
+        // the product id and the manifest's version
+        assertEquals(18503, header.getInt("app_id"));
+        assertEquals("1.0", header.getString("app_version"));
         assertFalse(header.optString("cdid").isEmpty());
 
         List<JSONObject> events = sentEvents().subList(50, 170);

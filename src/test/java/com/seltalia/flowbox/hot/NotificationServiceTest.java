@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -17,6 +16,7 @@ import android.widget.FrameLayout;
 
 import com.elravo.noahkeeplive.R;
 import com.main.MainService;
+import com.quavafen.stepaward.module.main.MainActivity;
 
 import net.talrolor.BaseApp;
 
@@ -32,14 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
-import unnamed.KeepAliveHelper;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
-
-    /** The app has no launcher activity yet: the test configures this one as its launch activity. */
-    public static class LaunchActivity extends Activity {
-    }
 
     private Application app;
 
@@ -58,7 +52,6 @@ public class NotificationServiceTest {
     public void appStartRunsTheServiceInTheForegroundAndAClickOpensTheLaunchActivity() {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
-        KeepAliveHelper.controller.getConfig().getOptions().launchActivityClass = LaunchActivity.class;
 
         NotificationService service = Robolectric.buildService(NotificationService.class, started).create().get();
 
@@ -66,7 +59,8 @@ public class NotificationServiceTest {
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals(R.layout.notification_flowbox, notification.contentView.getLayoutId());
         notification.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.remote_container).performClick();
-        assertEquals(LaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // the manifest's launcher, which MainService set as the launch activity
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

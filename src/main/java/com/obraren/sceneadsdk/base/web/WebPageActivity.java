@@ -4,14 +4,21 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebViewClient;
 
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.adcore.web.JsCallHelper;
 import com.obraren.sceneadsdk.base.common.WebViewContainer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.WebPermissionBridge;
 import wendu.dsbridge.DWebView;
 
 /**
  * The in-app web page that SceneAdSdk.launch opens: its address in a web view, whose script reaches
- * the app-offer bridge (WebPermissionBridge).
+ * the app-offer bridge (WebPermissionBridge). While it is shown, the SDK's web page messages
+ * (SceneAdSdk.notifyWebPageMessage) reach its page as {@code onWebPageMessage(tag, message)}.
  */
 public class WebPageActivity extends Activity implements WebViewContainer {
 
@@ -21,21 +28,30 @@ public class WebPageActivity extends Activity implements WebViewContainer {
 
     private WebPermissionBridge bridge;
 
+    private DWebView webView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra(EXTRA_TITLE));
-        DWebView webView = new DWebView(this);
+        webView = new DWebView(this);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         bridge = new WebPermissionBridge(this, webView, this);
         webView.addJavascriptObject(bridge, null);
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra(EXTRA_HTML_URL));
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWebPageMessage(SceneAdSdk.WebPageMessage message) {
+        JsCallHelper.evaluateJs(webView, JsCallHelper.buildJs("onWebPageMessage", message.tag, message.message));
     }
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         bridge.destroy();
         super.onDestroy();
     }

@@ -7,6 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
@@ -14,6 +20,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 import com.obraren.sceneadsdk.base.web.CompletionHandlerWrapper;
+import com.obraren.sceneadsdk.base.web.WebPageActivity;
 
 import backend.BackendStandIn;
 
@@ -22,7 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -84,6 +94,24 @@ public class WxLoginTest {
 
         listener.onLoginFail("cancelled");
         assertEquals("cancelled", answers.get(3).getMsg());
+    }
+
+    @Test
+    public void theBindResultReachesTheOpenWebPagesScript() throws Exception {
+        ActivityController<WebPageActivity> page = Robolectric.buildActivity(WebPageActivity.class,
+                new Intent().putExtra(WebPageActivity.EXTRA_HTML_URL, backend.url() + "page")).setup();
+        WebView webView = (WebView) ((ViewGroup) page.get().findViewById(android.R.id.content)).getChildAt(0);
+        new DefaultWxLoginListener(new CompletionHandlerWrapper("wx")).onLoginFail("cancelled");
+        ShadowLooper.idleMainLooper();
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("onWebPageMessage(\"wx\",\"{"));
+        assertTrue(script, script.contains("cancelled"));
+
+        // a closed page takes no more messages
+        page.pause().stop().destroy();
+        SceneAdSdk.notifyWebPageMessage("AppTag", "finishLaunchAd");
+        ShadowLooper.idleMainLooper();
+        assertEquals(script, shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     @Test
