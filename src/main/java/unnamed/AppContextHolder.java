@@ -16,7 +16,7 @@ public class AppContextHolder {
 
 
     public static Context getAppContext() {
-        return GlobalContext.appContext;
+        return AppContextHolder2.getAppContext();
     }
 
 }

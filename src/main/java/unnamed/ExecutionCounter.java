@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.adcore.utils.common.MmkvUtils;
+import com.obraren.sceneadsdk.base.utils.MMKVUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringCipher;
 
@@ -23,7 +23,7 @@ public final class ExecutionCounter {
 
     private ExecutionCounter() {
         counter = new AtomicLong(0);
-        counter.set(MmkvUtils.getMmkv(StringCipher.encodeString("")).decodeLong(StringCipher.encodeString(""), 0));
+        counter.set(MMKVUtils.mmkvWithID(StringCipher.encodeString("")).decodeLong(StringCipher.encodeString("")));
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ExecutionCounter {
      */
     public void increment() {
         long latestCount = counter.incrementAndGet();
-        MmkvUtils.getMmkv(StringCipher.encodeString("")).encode(countKey, latestCount);
+        MMKVUtils.mmkvWithID(StringCipher.encodeString("")).encode(countKey, latestCount);
         LogUtils.logd(StringCipher.encodeString(""), StringCipher.encodeString("") + latestCount);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 import com.obraren.sceneadsdk.statistics.StatisticsManager;
 import com.obraren.step_obraren.StringCipher;
+import com.obraren.tool.utils.AppInfo;
 
 import java.util.Arrays;
 import java.util.List;

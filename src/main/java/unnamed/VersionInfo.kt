@@ -25,6 +25,5 @@ class VersionInfo(vararg numbers: Int) : Version(*numbers) {
     /**
      * True when isCompatibleTo accepts 1.0.7.
      */
-    val isCompatible
-        get() = isCompatibleTo(V1_0_7)
+    override fun isCompatible() = isCompatibleTo(V1_0_7)
 }
