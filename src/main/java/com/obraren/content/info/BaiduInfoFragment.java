@@ -37,17 +37,16 @@ public final class BaiduInfoFragment extends Fragment implements InfoNativeListe
 
     private final List<ContentTag> items = new ArrayList<>();
     private final ContentAdapter adapter = new ContentAdapter();
-    private InfoParams infoParams;
     private ContentConfig config;
     private BaiduCpuInfoLoader loader;
     private boolean loading;
 
-    /** The params the feed loads by, kept in the arguments too, which Android restores on a recreate. */
+    /** The params the feed loads by, kept in the arguments, which Android restores on a recreate. */
     public void setInfoParams(InfoParams infoParams) {
-        this.infoParams = infoParams;
-        requireArguments().putString("intent_extra_content_id", infoParams.getContentId());
-        requireArguments().putInt("intent_extra_page_size", infoParams.getPageSize());
-        requireArguments().putInt("intent_extra_request_timeout", infoParams.getRequestTimeout());
+        Bundle args = requireArguments();
+        args.putString("intent_extra_content_id", infoParams.getContentId());
+        args.putInt("intent_extra_page_size", infoParams.getPageSize());
+        args.putInt("intent_extra_request_timeout", infoParams.getRequestTimeout());
     }
 
     @Nullable
@@ -83,12 +82,10 @@ public final class BaiduInfoFragment extends Fragment implements InfoNativeListe
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Bundle args = requireArguments();
         config = (ContentConfig) args.getSerializable("intent_extra_data");
-        if (infoParams == null) {
-            infoParams = InfoParams.newBuilder(args.getString("intent_extra_content_id"))
-                    .pageSize(args.getInt("intent_extra_page_size"))
-                    .requestTimeout(args.getInt("intent_extra_request_timeout"))
-                    .build();
-        }
+        InfoParams infoParams = InfoParams.newBuilder(args.getString("intent_extra_content_id"))
+                .pageSize(args.getInt("intent_extra_page_size"))
+                .requestTimeout(args.getInt("intent_extra_request_timeout"))
+                .build();
         loader = new BaiduCpuInfoLoader(requireActivity(),
                 new CpuRequestConfig(infoParams, config, args.getString("intent_extra_channel")), this);
         loadNextPage();

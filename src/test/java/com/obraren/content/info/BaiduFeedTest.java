@@ -52,9 +52,7 @@ public class BaiduFeedTest {
 
     @Test
     public void aNewsFeedShowsItsPageAsRowsByKindAndLoadsTheNextPageOnScroll() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("intent_extra_content_id", "news");
-        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, newsIntent()).setup().get();
         awaitMain(() -> list(activity) != null && list(activity).getCount() > 0);
         ListView list = list(activity);
         ContentAdapter adapter = (ContentAdapter) list.getAdapter();
@@ -95,14 +93,18 @@ public class BaiduFeedTest {
 
     @Test
     public void aRecreatedFeedLoadsByItsRestoredArguments() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("intent_extra_content_id", "news");
         org.robolectric.android.controller.ActivityController<ContentActivity> controller =
-                Robolectric.buildActivity(ContentActivity.class, intent).setup();
+                Robolectric.buildActivity(ContentActivity.class, newsIntent()).setup();
         awaitMain(() -> list(controller.get()) != null && list(controller.get()).getCount() > 0);
         controller.recreate();
         awaitMain(() -> list(controller.get()) != null && list(controller.get()).getCount() == 11);
         assertEquals("news 1022-1-1", ((InfoDataWrapper) list(controller.get()).getAdapter().getItem(0)).getTitle());
+    }
+
+    /** A launch of the news content position's screen. */
+    private static Intent newsIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("intent_extra_content_id", "news");
     }
 
     private static ListView list(ContentActivity activity) {

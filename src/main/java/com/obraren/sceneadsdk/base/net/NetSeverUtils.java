@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.json.JSONArray;
@@ -55,7 +56,7 @@ public final class NetSeverUtils {
             phead.put("prdid", SceneAdSdk.getPrdid());
             phead.put("channel", SceneAdSdk.getParams().getChannel());
             phead.put("pkg", context.getPackageName());
-            phead.put("versionName", versionName(context));
+            phead.put("versionName", AppUtils.getAppVersionName(context.getPackageName()));
             phead.put("platform", "android");
             phead.put("sysVersion", Build.VERSION.RELEASE);
             phead.put("phoneType", Build.MODEL);
@@ -65,15 +66,6 @@ public final class NetSeverUtils {
             throw new IllegalStateException(e);
         }
         return phead;
-    }
-
-    /** The app's version name; none while the app's package isn't installed yet (an app starting). */
-    private static String versionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            return null;
-        }
     }
 
     /** The params a request sends: its data, or an empty object. */

@@ -64,11 +64,9 @@ public class LaunchHandlersTest {
         offer.setNeedNotify(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmDownloadActivity.class)
                 .putExtra("offer", offer);
-        ConfirmDownloadActivity page = Robolectric.buildActivity(ConfirmDownloadActivity.class, intent).setup().get();
         assertFalse(StringDecoder.isDownloading(offer.getDownloadUrl()));
 
-        ViewGroup content = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        content.getChildAt(1).performClick();
+        ConfirmDownloadActivity page = confirm(intent);
         assertTrue(page.isFinishing());
         DownloadManager system = (DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, Shadows.shadowOf(system).getRequestCount());
@@ -97,8 +95,10 @@ public class LaunchHandlersTest {
         assertEquals(apk.getPath(), installer.getData().getPath());
     }
 
-    private static void confirm(Intent intent) {
+    /** Opens the confirm page and taps its download button. */
+    private static ConfirmDownloadActivity confirm(Intent intent) {
         ConfirmDownloadActivity page = Robolectric.buildActivity(ConfirmDownloadActivity.class, intent).setup().get();
         ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        return page;
     }
 }
