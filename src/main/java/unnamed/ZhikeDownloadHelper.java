@@ -42,15 +42,17 @@ public final class ZhikeDownloadHelper {
 
     /**
      * Downloads the apk to the app's download folder, as the package's name; a downloaded one opens
-     * the installer, and one still pending or running isn't queued again.
+     * the installer (one whose apk is gone is queued again), and one still pending, running or paused
+     * isn't queued again.
      */
     public void startDownload(String url, String appName, String packageName, boolean notify) {
         int status = statusOf(url);
-        if (status == DownloadManager.STATUS_SUCCESSFUL) {
-            AppUtils.gotoInstall(context, new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), packageName + ".apk"));
+        if (status == DownloadManager.STATUS_SUCCESSFUL
+                && AppUtils.gotoInstall(context, new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), packageName + ".apk"))) {
             return;
         }
-        if (status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING) {
+        if (status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING
+                || status == DownloadManager.STATUS_PAUSED) {
             return;
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))

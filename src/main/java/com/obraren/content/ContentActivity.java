@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.obraren.content.info.InfoListener;
 import com.obraren.content.info.InfoLoader;
@@ -13,11 +13,11 @@ import com.obraren.content.info.InfoParams;
 import java.util.List;
 
 /**
- * A content position's screen (a content launch opens it): its title, and the feed of the
+ * A content position's screen (a content launch opens it): its title in the bar, and the feed of the
  * position's first channel that the content SDK loads; back returns to the app when the launch
  * asks so.
  */
-public final class ContentActivity extends FragmentActivity implements InfoListener {
+public final class ContentActivity extends AppCompatActivity implements InfoListener {
 
     private InfoLoader loader;
 

@@ -2,8 +2,8 @@
  * Stand-in for Baidu's content SDK (its content feed, "CPU"), a closed content service. A page load
  * answers on the main thread with the page's items made from the request (channel, page, page
  * size): news, image, video and ad items in turn, whose links lead to the item's page, the ads
- * plain and app-download ones by turns; an item's length, plays and update time (its number's
- * hours before the load) come from its channel and number in the channel; a channel
+ * plain and app-download ones by turns; an item's author, length, plays and update time (its
+ * number's hours before the load) come from its channel and number in the channel; a channel
  * that is no positive id fails as the service would. Its links lead to the backend stand-in
  * (NetSeverUtils), so no outside host is called. A clicked item opens its page.
  */
@@ -108,7 +108,7 @@ public final class NativeCPUManager {
 
         @Override public String getType() { return type; }
         @Override public String getTitle() { return title; }
-        @Override public String getAuthor() { return "ad".equals(type) ? null : "channel author"; }
+        @Override public String getAuthor() { return "ad".equals(type) ? null : "author " + channel + "-" + number; }
         @Override public String getLabel() { return null; }
         @Override public List<String> getImageUrls() { return Collections.singletonList(url + ".jpg"); }
 

@@ -53,6 +53,8 @@ public class BaiduFeedTest {
     @Test
     public void aNewsFeedShowsItsPageAsRowsByKindAndLoadsTheNextPageOnScroll() throws Exception {
         ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, newsIntent()).setup().get();
+        assertTrue(activity.getSupportActionBar().isShowing());
+        assertEquals("News", activity.getSupportActionBar().getTitle());
         awaitMain(() -> list(activity) != null && list(activity).getCount() > 0);
         ListView list = list(activity);
         ContentAdapter adapter = (ContentAdapter) list.getAdapter();
@@ -69,6 +71,7 @@ public class BaiduFeedTest {
         assertEquals("03:02", text(video, R.id.content_sdk_layout_item_baidu_tv_video_duration));
         assertEquals("播放: 3.0万", text(video, R.id.content_sdk_layout_item_baidu_tv_explain2));
         assertEquals("1小时前", text(row(list, 0), R.id.content_sdk_layout_item_baidu_tv_explain2));
+        assertEquals("author 1022-1", text(row(list, 0), R.id.content_sdk_layout_item_baidu_tv_explain));
         BaiduItemView image = row(list, 1);
         assertEquals(View.VISIBLE, image.findViewById(R.id.content_sdk_layout_item_baidu_iv_right).getVisibility());
         assertEquals(View.GONE, image.findViewById(R.id.content_sdk_layout_item_baidu_iv_big).getVisibility());
@@ -104,7 +107,7 @@ public class BaiduFeedTest {
     /** A launch of the news content position's screen. */
     private static Intent newsIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("intent_extra_content_id", "news");
+                .putExtra("intent_extra_content_id", "news").putExtra("intent_extra_title", "News");
     }
 
     private static ListView list(ContentActivity activity) {

@@ -1,8 +1,9 @@
 package com.obraren.sceneadsdk.base.web;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.web.JsCallHelper;
@@ -16,11 +17,11 @@ import unnamed.WebPermissionBridge;
 import wendu.dsbridge.DWebView;
 
 /**
- * The in-app web page that SceneAdSdk.launch opens: its address in a web view, whose script reaches
- * the app-offer bridge (WebPermissionBridge). While it is shown, the SDK's web page messages
+ * The in-app web page that SceneAdSdk.launch opens: its title in the bar, its address in a web
+ * view, whose script reaches the app-offer bridge (WebPermissionBridge). While it is shown, the SDK's web page messages
  * (SceneAdSdk.notifyWebPageMessage) reach its page as {@code onWebPageMessage(tag, message)}.
  */
-public class WebPageActivity extends Activity implements WebViewContainer {
+public class WebPageActivity extends AppCompatActivity implements WebViewContainer {
 
     public static final String EXTRA_HTML_URL = "htmlUrl";
 

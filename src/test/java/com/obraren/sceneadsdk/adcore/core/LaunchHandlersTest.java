@@ -74,8 +74,8 @@ public class LaunchHandlersTest {
         assertEquals(offer.getDownloadUrl(), request.getUri().toString());
         assertEquals("Offered", request.getTitle().toString());
 
-        // the system reports the download running (a second confirm queues none), then done
-        request.setStatus(DownloadManager.STATUS_RUNNING);
+        // the system reports the download paused (a second confirm queues none), then done
+        request.setStatus(DownloadManager.STATUS_PAUSED);
         assertTrue(StringDecoder.isDownloading(offer.getDownloadUrl()));
         confirm(intent);
         assertEquals(1, Shadows.shadowOf(system).getRequestCount());
@@ -93,6 +93,11 @@ public class LaunchHandlersTest {
         Intent installer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals(apk.getPath(), installer.getData().getPath());
+
+        // one whose apk is gone is downloaded again
+        assertTrue(apk.delete());
+        confirm(intent);
+        assertEquals(2, Shadows.shadowOf(system).getRequestCount());
     }
 
     /** Opens the confirm page and taps its download button. */

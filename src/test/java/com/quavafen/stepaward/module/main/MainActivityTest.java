@@ -186,5 +186,8 @@ public class MainActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(backend.url() + "pages/tasks", page.getStringExtra(WebPageActivity.EXTRA_HTML_URL));
+        WebPageActivity opened = Robolectric.buildActivity(WebPageActivity.class, page).setup().get();
+        assertTrue(opened.getSupportActionBar().isShowing());
+        assertEquals("Tasks", opened.getSupportActionBar().getTitle());
     }
 }

@@ -13,7 +13,7 @@ import com.quavafen.stepaward.base.utils.Checks
 import com.quavafen.stepaward.base.utils.FeatureSwitch
 import com.quavafen.stepaward.module.dialog.newUser.RedPacketRepo
 import com.quavafen.stepaward.module.main.bean.NewPeopleReward
-import com.obraren.sceneadsdk.statistics.StatisticsManager
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.base.live.Live
 import com.obraren.tool.base.viewmodel.AbstractViewModel
@@ -215,7 +215,7 @@ class RedPacketResultViewModel : AbstractViewModel() {
         try {
             val json = JSONObject()
             json.put(StringDecoder.decode(""), if (boolean) 2 else 1)
-            StatisticsManager.getIns(Utils.getApp()).doStatistics(StringDecoder.decode(""), json)
+            SceneAdSdk.notifyWebPageMessage(StringDecoder.decode(""), json.toString())
         } catch (e: Exception) {
             ToolLog.error(StringDecoder.decode("") + e.message)
         }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import com.obraren.sceneadsdk.base.web.WebPageActivity;
 import com.quavafen.stepaward.databinding.ActivityRedPacketResultBinding;
 
 import backend.BackendStandIn;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -59,6 +63,9 @@ public class RedPacketResultDialogTest {
 
     @Test
     public void theScreenClaimsTheRewardShowsItCountsDownAndShowsItsAd() throws Exception {
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class,
+                new Intent().putExtra(WebPageActivity.EXTRA_HTML_URL, backend.url() + "page")).setup().get();
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         RedPacketResultDialog screen = open().get();
         assertEquals("0.30", screen.redPacketValue);
         assertEquals("0.30", screen.ecpm);
@@ -77,8 +84,12 @@ public class RedPacketResultDialogTest {
         assertEquals(View.VISIBLE, views.redPacketGroupDouble.getVisibility());
         assertEquals(View.VISIBLE, views.redPacketIvClose.getVisibility());
 
+        // closing tells the open web page of the red packet (not doubled)
         views.redPacketIvClose.performClick();
         assertTrue(screen.isFinishing());
+        ShadowLooper.idleMainLooper();
+        String script = Shadows.shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("onWebPageMessage(\"\",\"{") && script.contains(":1}"));
     }
 
     @Test
