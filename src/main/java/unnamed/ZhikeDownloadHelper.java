@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.StringDecoder;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -46,13 +47,11 @@ public final class ZhikeDownloadHelper {
      * isn't queued again.
      */
     public void startDownload(String url, String appName, String packageName, boolean notify) {
-        int status = statusOf(url);
-        if (status == DownloadManager.STATUS_SUCCESSFUL
+        if (StringDecoder.isDownloaded(url)
                 && AppUtils.gotoInstall(context, new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), packageName + ".apk"))) {
             return;
         }
-        if (status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING
-                || status == DownloadManager.STATUS_PAUSED) {
+        if (StringDecoder.isDownloading(url)) {
             return;
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))

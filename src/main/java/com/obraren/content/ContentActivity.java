@@ -13,9 +13,9 @@ import com.obraren.content.info.InfoParams;
 import java.util.List;
 
 /**
- * A content position's screen (a content launch opens it): its title in the bar, and the feed of the
- * position's first channel that the content SDK loads; back returns to the app when the launch
- * asks so.
+ * A content position's screen (a content launch opens it): its title in the bar, and the feed of
+ * the position's first channel that the content SDK loads; back returns to the app when the
+ * launch asks so.
  */
 public final class ContentActivity extends AppCompatActivity implements InfoListener {
 

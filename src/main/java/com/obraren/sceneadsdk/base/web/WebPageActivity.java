@@ -18,8 +18,9 @@ import wendu.dsbridge.DWebView;
 
 /**
  * The in-app web page that SceneAdSdk.launch opens: its title in the bar, its address in a web
- * view, whose script reaches the app-offer bridge (WebPermissionBridge). While it is shown, the SDK's web page messages
- * (SceneAdSdk.notifyWebPageMessage) reach its page as {@code onWebPageMessage(tag, message)}.
+ * view, whose script reaches the app-offer bridge (WebPermissionBridge). While it is shown, the
+ * SDK's web page messages (SceneAdSdk.notifyWebPageMessage) reach its page as
+ * {@code onWebPageMessage(tag, message)}.
  */
 public class WebPageActivity extends AppCompatActivity implements WebViewContainer {
 
