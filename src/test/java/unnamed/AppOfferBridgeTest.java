@@ -9,8 +9,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.webkit.ValueCallback;
+
+import androidx.core.content.FileProvider;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.obraren.sceneadsdk.base.common.IConstants;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -33,6 +35,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -110,10 +113,13 @@ public class AppOfferBridgeTest {
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
 
         // install opens the system installer on the downloaded file
+        // FileProvider keeps the folders it read for the process; each test has folders of its own
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         manager.installApk(APP);
         Intent install = shadowOf(page.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(Uri.fromFile(file), install.getData());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(file.getName(), install.getData().getLastPathSegment());
 
         // once installed, open launches it
         PackageInfo info = new PackageInfo();

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 /**
  * UpdateDownloader: the system's download manager fetches the apk; its completion opens the
@@ -48,16 +53,23 @@ public class UpdateDownloaderTest {
             id++;
         }
 
-        // the system downloaded it to the request's destination and says so
+        // the system downloaded it to the public download folder and says so (on a phone it is
+        // under the external storage, where Robolectric keeps it apart)
         Uri destination = shadowOf(shadow.getRequest(id)).getDestination();
-        File apk = new File(destination.getPath());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Update.apk"),
+                new File(destination.getPath()));
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/Update.apk");
+        shadow.getRequest(id).setDestinationUri(Uri.fromFile(apk));
         apk.getParentFile().mkdirs();
         Files.write(apk.toPath(), new byte[] {1});
+        // FileProvider keeps the folders it read for the process; each test has folders of its own
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         ShadowLooper.idleMainLooper();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(apk.getName(), install.getData().getLastPathSegment());
 
         PackageInfo info = new PackageInfo();
         info.packageName = PACKAGE;

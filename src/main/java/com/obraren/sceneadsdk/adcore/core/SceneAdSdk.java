@@ -240,8 +240,9 @@ public final class SceneAdSdk {
     public static final String LAUNCH_TYPE_WEB = "webview";
 
     /**
-     * Opens what a launch JSON {type, param} names: a web page ({htmlUrl, title}) in the app, or
-     * what one of the launch handlers takes. Answers whether the launch was handled.
+     * Opens what a launch JSON {type, param} names: a web page ({htmlUrl, title,
+     * showTitle, isFullScreen}) in the app, or what one of the launch handlers takes. Answers
+     * whether the launch was handled.
      */
     public static boolean launch(Context context, String json) throws JSONException {
         JSONObject launch = new JSONObject(json);
@@ -257,7 +258,9 @@ public final class SceneAdSdk {
         JSONObject param = launch.optJSONObject("param");
         Intent intent = new Intent(context, WebPageActivity.class)
                 .putExtra(WebPageActivity.EXTRA_HTML_URL, param.optString("htmlUrl"))
-                .putExtra(WebPageActivity.EXTRA_TITLE, param.optString("title"));
+                .putExtra(WebPageActivity.EXTRA_TITLE, param.optString("title"))
+                .putExtra(WebPageActivity.EXTRA_SHOW_TITLE, param.optBoolean("showTitle", true))
+                .putExtra(WebPageActivity.EXTRA_FULL_SCREEN, param.optBoolean("isFullScreen"));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

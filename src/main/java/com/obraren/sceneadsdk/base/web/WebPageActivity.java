@@ -1,6 +1,7 @@
 package com.obraren.sceneadsdk.base.web;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,9 +18,10 @@ import unnamed.WebPermissionBridge;
 import wendu.dsbridge.DWebView;
 
 /**
- * The in-app web page that SceneAdSdk.launch opens: its title in the bar, its address in a web
- * view, whose script reaches the app-offer bridge (WebPermissionBridge). While it is shown, the
- * SDK's web page messages (SceneAdSdk.notifyWebPageMessage) reach its page as
+ * The in-app web page that SceneAdSdk.launch opens: its title in the bar unless the launch asks
+ * for none, full screen (no status bar) when it asks, its address in a web view, whose script
+ * reaches the app-offer bridge (WebPermissionBridge). While it is shown, the SDK's web page
+ * messages (SceneAdSdk.notifyWebPageMessage) reach its page as
  * {@code onWebPageMessage(tag, message)}.
  */
 public class WebPageActivity extends AppCompatActivity implements WebViewContainer {
@@ -27,6 +29,10 @@ public class WebPageActivity extends AppCompatActivity implements WebViewContain
     public static final String EXTRA_HTML_URL = "htmlUrl";
 
     public static final String EXTRA_TITLE = "title";
+
+    public static final String EXTRA_SHOW_TITLE = "showTitle";
+
+    public static final String EXTRA_FULL_SCREEN = "isFullScreen";
 
     private WebPermissionBridge bridge;
 
@@ -36,6 +42,12 @@ public class WebPageActivity extends AppCompatActivity implements WebViewContain
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra(EXTRA_TITLE));
+        if (!getIntent().getBooleanExtra(EXTRA_SHOW_TITLE, true)) {
+            getSupportActionBar().hide();
+        }
+        if (getIntent().getBooleanExtra(EXTRA_FULL_SCREEN, false)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         webView = new DWebView(this);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);

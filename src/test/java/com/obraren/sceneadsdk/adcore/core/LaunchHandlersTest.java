@@ -10,7 +10,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.view.ViewGroup;
+
+import androidx.core.content.FileProvider;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.StringDecoder;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.ConfirmDownloadActivity;
@@ -20,6 +23,7 @@ import com.obraren.sceneadsdk.base.web.WebPageActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
 
 import java.io.File;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,16 +87,26 @@ public class LaunchHandlersTest {
         assertFalse(StringDecoder.isDownloading(offer.getDownloadUrl()));
         assertTrue(StringDecoder.isDownloaded(offer.getDownloadUrl()));
 
-        // a downloaded offer opens the installer on its apk and isn't downloaded again
+        // a downloaded offer opens the installer on its apk, with a phone's rule against file
+        // addresses leaving the app, and isn't downloaded again
         File apk = new File(page.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "com.example.offered.apk");
         apk.getParentFile().mkdirs();
         apk.createNewFile();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        confirm(intent);
+        // FileProvider keeps the folders it read for the process; each test has folders of its own
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeath().build());
+        try {
+            confirm(intent);
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
         assertEquals(1, Shadows.shadowOf(system).getRequestCount());
         Intent installer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals(apk.getPath(), installer.getData().getPath());
+        assertEquals("content", installer.getData().getScheme());
+        assertEquals(apk.getName(), installer.getData().getLastPathSegment());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         // one whose apk is gone is downloaded again
         assertTrue(apk.delete());

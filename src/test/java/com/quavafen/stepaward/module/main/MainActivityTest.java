@@ -175,7 +175,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theMinePagesLinksOpenInAppWebPages() {
+    public void theMinePagesLinksOpenWebPagesWithoutABarAndAWebTabsPageShowsItsTitle() throws Exception {
+        backend.put("", new JSONArray().put(tab(7, 0, "Steps")).put(tab(9, 1, "Games").put("type", 4)
+                .put("style", "{\"type\":\"webview\",\"param\":{\"htmlUrl\":\"about:blank\",\"title\":\"Games\"}}")));
         MainActivity activity = launch();
         UserInfo.MyViewConfig link = new UserInfo.MyViewConfig();
         link.setTitle("Tasks");
@@ -187,7 +189,13 @@ public class MainActivityTest {
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(backend.url() + "pages/tasks", page.getStringExtra(WebPageActivity.EXTRA_HTML_URL));
         WebPageActivity opened = Robolectric.buildActivity(WebPageActivity.class, page).setup().get();
+        assertFalse(opened.getSupportActionBar().isShowing());
+
+        // a tab that launches a web page (its launch names no bar) shows its title in the bar
+        awaitMain(() -> tabBar(activity).getChildCount() == 2);
+        tabBar(activity).getChildAt(1).performClick();
+        opened = Robolectric.buildActivity(WebPageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertTrue(opened.getSupportActionBar().isShowing());
-        assertEquals("Tasks", opened.getSupportActionBar().getTitle());
+        assertEquals("Games", opened.getSupportActionBar().getTitle());
     }
 }

@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,13 +80,22 @@ public final class AppUtils {
         }
     }
 
-    /** Opens the system installer on the apk; false when it can't be opened. */
+    /**
+     * Opens the system installer on the apk (from 7.0 on by a content uri of the manifest's
+     * FileProvider, whose paths cover the app's download folders); false when it can't be opened.
+     */
     public static boolean gotoInstall(Context context, File apkFile) {
         if (apkFile == null || !apkFile.exists()) {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile),
+                    "application/vnd.android.package-archive");
+        } else {
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        }
         return startActivitySafely(context, intent);
     }
 
