@@ -21,10 +21,10 @@ public class EventQueue {
 
     public static void addStrings(String[] strings) {
         synchronized (stringQueue) {
-            if (stringQueue.size() > 300) {
+            stringQueue.addAll(Arrays.asList(strings));
+            while (stringQueue.size() > 300) {
                 stringQueue.poll();
             }
-            stringQueue.addAll(Arrays.asList(strings));
         }
     }
 
