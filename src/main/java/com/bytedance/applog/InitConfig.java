@@ -323,7 +323,7 @@ public class InitConfig {
      */
     public void setChannelFromUser(String channel) {
         this.hasChannelSet = true;
-        this.userId = channel;
+        this.channel = channel;
     }
 
     public InitConfig setAutoStart(boolean auto) {
