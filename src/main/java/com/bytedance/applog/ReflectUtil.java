@@ -71,6 +71,7 @@ public class ReflectUtil {
 
     // Walks up the hierarchy below ViewGroup to the class declaring a child position lookup.
     public static Class<?> findChildPositionClass(Class<?> cls) {
+        childPositionMethod = null;
         // ViewGroup itself is never inspected. Null is returned when no class below it declares
         // either method.
         while (cls != null && !cls.equals(ViewGroup.class)) {
