@@ -82,7 +82,7 @@ public class WebInfoCollector implements Handler.Callback {
                 pageInfo = new PageInfo();
                 String page = json.optString("page");
                 pageInfo.page = page;
-                JSONArray infoArray = json.optJSONArray("info");
+                JSONArray infoArray = json.getJSONArray("info");
                 List<PageInfo.FrameInfo> frameInfos = new ArrayList<>();
                 // Scale is cached per page, so later scans of the same page reuse the first
                 // result.
