@@ -66,11 +66,12 @@ public final class DeviceUtils {
     private static short operatorPart(Context context, int start, int end) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = manager != null ? manager.getSimOperator() : null;
-        if (operator == null || operator.length() < end) {
+        // An operator string is a 3-digit MCC plus a 2- or 3-digit MNC.
+        if (operator == null || operator.length() < Math.min(end, 5)) {
             return 0;
         }
         try {
-            return Short.parseShort(operator.substring(start, end));
+            return Short.parseShort(operator.substring(start, Math.min(end, operator.length())));
         } catch (NumberFormatException e) {
             return 0;
         }
