@@ -20,10 +20,11 @@ public abstract class BaseGameHolder extends RecyclerView.ViewHolder {
 
     protected GameInfo gameInfo;
     /**
-     * Starts true and is cleared by the first report. This holder then never reports exposure
-     * again, even after it is bound to another game.
+     * Starts true and is cleared by the first report. It is set again when the holder is bound
+     * to another game.
      */
     private boolean exposed = true;
+    private GameInfo reportedGameInfo;
 
     public BaseGameHolder(@NonNull View itemView) {
         super(itemView);
@@ -51,6 +52,9 @@ public abstract class BaseGameHolder extends RecyclerView.ViewHolder {
      * extra, sent only when isRecommend() is true.
      */
     public void reportExposure() {
+        if (gameInfo != reportedGameInfo) {
+            exposed = true;
+        }
         if (gameInfo != null && exposed && ViewUtils.isVisible(itemView)) {
             GameExposureReport reporter = new GameExposureReport();
             reporter.report(gameInfo.getName(),
@@ -74,6 +78,7 @@ public abstract class BaseGameHolder extends RecyclerView.ViewHolder {
             }
 
             exposed = false;
+            reportedGameInfo = gameInfo;
         }
     }
 
