@@ -82,10 +82,13 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void bind(final String gameId, final ItemClickListener listener) {
-            // For an unknown id the holder returns early and keeps the icon, name and click
-            // listener from its previous bind.
+            // For an unknown id the holder clears the icon, name and click listener from its
+            // previous bind and returns early.
             GameInfo info = GameDataCache.findGameById(gameId);
             if (info == null) {
+                icon.setImageDrawable(null);
+                name.setText(null);
+                itemView.setOnClickListener(null);
                 return;
             }
 
