@@ -100,6 +100,7 @@ public class GameWebViewClient extends WebViewClient {
                 return new WebResourceResponse("text/javascript", "UTF-8", sequenceInputStream);
             }
         } catch (Exception e) {
+            Log.e("cyvaZaService", "inject script failed: " + url, e);
         }
         return null;
     }
