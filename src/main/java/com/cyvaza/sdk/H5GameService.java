@@ -153,7 +153,7 @@ public class H5GameService {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                showJsAlert(message);
+                showAlertMessage(message, result, null);
                 return true;
             }
 
@@ -1027,6 +1027,7 @@ public class H5GameService {
                             @Override
                             public void run() {
                                 if (AppUtils.isFinishing(activity)) {
+                                    launching = false;
                                     return;
                                 }
                                 if (result == null) {

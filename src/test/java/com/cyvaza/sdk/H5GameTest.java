@@ -4,10 +4,12 @@ import static com.quavafen.stepaward.Backend.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -106,6 +109,14 @@ public class H5GameTest extends GameScreens {
                 .filter(r -> r.path.equals("bqgame/score")).findFirst().get().body);
         assertEquals("s1", score.getString("openGameId"));
 
+        // a page's alert waits until it is answered
+        JsResult[] answered = new JsResult[1];
+        JsResult alert = new JsResult(result -> answered[0] = result);
+        assertTrue(shadowPage().getWebChromeClient().onJsAlert(page(), pageOf("g1"), "Round over", alert));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(answered[0] == alert && alert.getResult());
+
         bridge.checkGameStatus("c1", 1);
         JSONArray status = awaitAnswer("c1");
         assertEquals(1, status.getInt(0));
@@ -118,6 +129,17 @@ public class H5GameTest extends GameScreens {
         ViewGroup banner = game.get().findViewById(R.id.banner_container);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
+    public void aGameWhoseScreenIsLeftWhileItsLoginRunsOpensLater() throws Exception {
+        BqGameHelper.openGame(from.get(), "g1", new SceneAdPath());
+        awaitMain(() -> H5GameService.launching);
+        from.get().finish();
+        awaitMain(() -> !H5GameService.launching);
+
+        from = Robolectric.buildActivity(Activity.class).setup();
+        assertEquals("s1", openGame("g1").getIntent().getStringExtra("openGameId"));
     }
 
     private static String read(InputStream in) throws Exception {
