@@ -61,6 +61,8 @@ public class LocationFinder {
         public void onLocationChanged(Location location) {
             try {
                 // Only one fix is taken per request, so updates stop at the first callback.
+                LocationFinder.this.handler.removeMessages(MSG_GPS_TIMEOUT);
+                LocationFinder.this.handler.removeMessages(MSG_NETWORK_TIMEOUT);
                 LocationFinder.this.locationManager.removeUpdates(this);
                 LocationFinder.this.lastLocation = new Location(location);
                 LocationFinder.this.cachedLocation = new Location(location);
