@@ -42,7 +42,11 @@ public class MessageHub {
                     // Listeners cannot consume a message or change the returned result. They run
                     // on the thread that dispatches this handler's messages, and any time they
                     // take delays each message.
-                    for (MessageListener listener : listeners) {
+                    final MessageListener[] snapshot;
+                    synchronized (listeners) {
+                        snapshot = listeners.toArray(new MessageListener[0]);
+                    }
+                    for (MessageListener listener : snapshot) {
                         try {
                             // Each code from 100 to 155 goes to the listener method with the same
                             // number. The exception is 117, which has no case. Codes outside this
@@ -292,12 +296,16 @@ public class MessageHub {
     public static void addListener(MessageListener listener) {
         // Adding a listener does not retry the hook. If installation failed, the listener receives
         // nothing.
-        listeners.add(listener);
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
     }
 
     /** 移除消息侦听器 */
     public static void removeListener(MessageListener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     /**
