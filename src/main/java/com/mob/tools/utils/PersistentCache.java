@@ -412,10 +412,14 @@ public class PersistentCache {
                         // Opening with FileOutputStream truncates the file, so this snapshot
                         // replaces the previous contents entirely.
                         FileOutputStream fos = new FileOutputStream(fileName);
-                        OutputStreamWriter osw = new OutputStreamWriter(fos, "utf-8");
-                        osw.append(json);
-                        osw.flush();
-                        osw.close();
+                        try {
+                            OutputStreamWriter osw = new OutputStreamWriter(fos, "utf-8");
+                            osw.append(json);
+                            osw.flush();
+                            osw.close();
+                        } finally {
+                            fos.close();
+                        }
                         if (c != null) {
                             c.onError(null);
                         }
@@ -497,7 +501,7 @@ public class PersistentCache {
                 data.put(key, value);
 
                 // 通过处理器线程将全部数据异步写入文件
-                if (handler != null) {
+                if (handler != null && file != null) {
                     Message msg = new Message();
                     Bundle b = new Bundle();
                     b.putString("json", serializer.toJson(data));
@@ -639,18 +643,18 @@ public class PersistentCache {
         public void clear() {
             synchronized (data) {
                 data.clear();
-            }
 
-            if (handler != null) {
-                Message msg = new Message();
-                Bundle b = new Bundle();
-                // Like put, this writes the full map, now empty, instead of deleting the file.
-                b.putString("json", serializer.toJson(data));
-                b.putString("file", this.file.getAbsolutePath());
-                msg.setData(b);
-                msg.what = 1;
-                msg.obj = callback;
-                handler.sendMessage(msg);
+                if (handler != null && file != null) {
+                    Message msg = new Message();
+                    Bundle b = new Bundle();
+                    // Like put, this writes the full map, now empty, instead of deleting the file.
+                    b.putString("json", serializer.toJson(data));
+                    b.putString("file", this.file.getAbsolutePath());
+                    msg.setData(b);
+                    msg.what = 1;
+                    msg.obj = callback;
+                    handler.sendMessage(msg);
+                }
             }
         }
 
@@ -668,17 +672,17 @@ public class PersistentCache {
         public void putAll(HashMap<String, Object> values) {
             synchronized (data) {
                 data.putAll(values);
-            }
 
-            if (handler != null) {
-                Message msg = new Message();
-                Bundle b = new Bundle();
-                b.putString("json", serializer.toJson(data));
-                b.putString("file", this.file.getAbsolutePath());
-                msg.setData(b);
-                msg.what = 1;
-                msg.obj = callback;
-                handler.sendMessage(msg);
+                if (handler != null && file != null) {
+                    Message msg = new Message();
+                    Bundle b = new Bundle();
+                    b.putString("json", serializer.toJson(data));
+                    b.putString("file", this.file.getAbsolutePath());
+                    msg.setData(b);
+                    msg.what = 1;
+                    msg.obj = callback;
+                    handler.sendMessage(msg);
+                }
             }
         }
 
