@@ -102,6 +102,9 @@ public final class BaiduInfoFragment extends Fragment implements InfoNativeListe
     @Override
     public void onLoadedContent(String channel, List<InfoData> data) {
         loading = false;
+        if (data.isEmpty()) {
+            return;
+        }
         for (InfoData item : data) {
             items.add(new InfoDataWrapper(item));
         }
