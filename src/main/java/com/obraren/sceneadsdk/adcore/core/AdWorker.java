@@ -157,6 +157,9 @@ public class AdWorker {
 
     public void destroy() {
         destroyed = true;
+        if (succeeded != null) {
+            AdCachePool.getInstance().releaseLoader(request.getPositionId(), succeeded);
+        }
         if (loading != null) {
             loading.destroy();
         }

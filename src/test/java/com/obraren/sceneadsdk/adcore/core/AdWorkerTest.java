@@ -45,7 +45,7 @@ public class AdWorkerTest extends AdPositions {
     }
 
     @Test
-    public void aLoadedAdWaitsInThePoolForTheNextScreenUntilShownOrExpired() throws Exception {
+    public void aLoadedAdWaitsInThePoolForTheNextScreenUntilShownExpiredOrItsScreenCloses() throws Exception {
         position("pooled", csj(2, "903"));
         new AdWorker(activity, new SceneAdRequest("pooled"), new AdWorkerParams(), recorder()).load();
         awaitMain(() -> events.contains("loaded"));
@@ -59,6 +59,12 @@ public class AdWorkerTest extends AdPositions {
         new AdWorker(activity, new SceneAdRequest("pooled"), new AdWorkerParams(), recorder()).load();
         awaitMain(() -> unnamed.AdCachePool.getInstance().pollCachedLoader("pooled") != null);
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(31));
+        assertEquals(null, unnamed.AdCachePool.getInstance().pollCachedLoader("pooled"));
+
+        AdWorker left = new AdWorker(activity, new SceneAdRequest("pooled"), new AdWorkerParams(), recorder());
+        left.load();
+        awaitMain(left::isReady);
+        left.destroy();
         assertEquals(null, unnamed.AdCachePool.getInstance().pollCachedLoader("pooled"));
     }
 
