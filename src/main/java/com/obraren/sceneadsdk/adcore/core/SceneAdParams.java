@@ -149,6 +149,16 @@ public final class SceneAdParams {
             return this;
         }
 
+        public Builder ak(String ak) {
+            this.ak = ak;
+            return this;
+        }
+
+        public Builder sk(String sk) {
+            this.sk = sk;
+            return this;
+        }
+
         public Builder mobvistaAppId(String mobvistaAppId) {
             this.mobvistaAppId = mobvistaAppId;
             return this;
