@@ -256,6 +256,10 @@ public final class SceneAdSdk {
             return false;
         }
         JSONObject param = launch.optJSONObject("param");
+        if (param == null) {
+            LogUtils.logw(LogUtils.AD_LOG_TAG, "no param for web launch " + json);
+            return false;
+        }
         Intent intent = new Intent(context, WebPageActivity.class)
                 .putExtra(WebPageActivity.EXTRA_HTML_URL, param.optString("htmlUrl"))
                 .putExtra(WebPageActivity.EXTRA_TITLE, param.optString("title"))

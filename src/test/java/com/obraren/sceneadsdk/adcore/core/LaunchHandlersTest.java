@@ -43,9 +43,10 @@ import unnamed.EmptyActivityCallback;
 public class LaunchHandlersTest {
 
     @Test
-    public void aLaunchThatNoHandlerTakesIsRefused() throws Exception {
+    public void aLaunchThatNothingOpensIsRefused() throws Exception {
         assertFalse(SceneAdSdk.launch(RuntimeEnvironment.getApplication(),
                 "{\"type\":\"unknown\",\"param\":{}}"));
+        assertFalse(SceneAdSdk.launch(RuntimeEnvironment.getApplication(), "{\"type\":\"webview\"}"));
     }
 
     private static ActivityAdHandler handlerOf(Activity activity) {
