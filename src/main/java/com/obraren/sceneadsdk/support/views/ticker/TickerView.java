@@ -11,11 +11,17 @@ public class TickerView extends TextView {
 
     private static final long DURATION = 500;
 
+    private android.animation.ValueAnimator countAnimator;
+
     public TickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setText(String text) {
+        if (countAnimator != null) {
+            countAnimator.cancel();
+            countAnimator = null;
+        }
         CharSequence old = getText();
         if (old == null || !isNumber(old.toString()) || !isNumber(text)) {
             super.setText(text);
@@ -24,7 +30,8 @@ public class TickerView extends TextView {
         long from = Long.parseLong(old.toString());
         long to = Long.parseLong(text);
         android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(0f, 1f).setDuration(DURATION);
-        animator.addUpdateListener(a -> super.setText(String.valueOf(from + Math.round((to - from) * a.getAnimatedFraction()))));
+        animator.addUpdateListener(a -> super.setText(String.valueOf(a.getAnimatedFraction() >= 1f ? to : from + Math.round((to - from) * (double) a.getAnimatedFraction()))));
+        countAnimator = animator;
         animator.start();
     }
 
