@@ -169,16 +169,20 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             try {
                 HttpURLConnection connection =
                         (HttpURLConnection) new URL(reportUri.toString()).openConnection();
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setConnectTimeout(10_000);
-                connection.setReadTimeout(10_000);
-                connection.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(Files.readAllBytes(report.toPath()));
+                int code;
+                try {
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setConnectTimeout(10_000);
+                    connection.setReadTimeout(10_000);
+                    connection.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(Files.readAllBytes(report.toPath()));
+                    }
+                    code = connection.getResponseCode();
+                } finally {
+                    connection.disconnect();
                 }
-                int code = connection.getResponseCode();
-                connection.disconnect();
                 if (code >= 200 && code < 300) {
                     report.delete();
                 }
