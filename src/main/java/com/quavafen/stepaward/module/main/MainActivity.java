@@ -43,6 +43,8 @@ public class MainActivity extends AppCompatActivity implements MainView {
 
     private final List<BaseFragment> pages = new ArrayList<>();
 
+    private long pageGeneration;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,11 +79,17 @@ public class MainActivity extends AppCompatActivity implements MainView {
         }
         pages.clear();
         pages.addAll(fragments.subList(0, Math.min(fragments.size(), tabs.size())));
+        long generation = ++pageGeneration;
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
                 return pages.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return (generation << 32) + position;
             }
 
             @Override
