@@ -263,7 +263,7 @@ object NewsWidgetManager {
                 override fun onLoaded(loader: InfoLoader, channels: List<String>?) {
                     // A null channel list falls back to "8", the same channel the builder is
                     // given.
-                    val channelId = channels?.get(0) ?: "8"
+                    val channelId = channels?.firstOrNull() ?: "8"
                     // 获取资讯信息流数据
                     loader.loadData(channelId, object : InfoNativeListener {
                         override fun onLoadedContent(
@@ -305,15 +305,15 @@ object NewsWidgetManager {
     }
 
     /**
-     * This is false when context is null, below API 26, or when pinning is unsupported, even if a
-     * widget is placed; the timers and fetches then never run.
+     * This is false when context is null or when no widget is placed; the timers and fetches then
+     * never run.
      */
     fun isWidgetAdded(context: Context?, clazz: Class<*>) :Boolean {
         var has = false
-        if (null != context && Build.VERSION.SDK_INT >= 26) {
+        if (null != context) {
             val manager = AppWidgetManager.getInstance(context.applicationContext)
             val componentName = ComponentName(context, clazz)
-            if (manager != null && manager.isRequestPinAppWidgetSupported) {
+            if (manager != null) {
                 val ids = manager.getAppWidgetIds(componentName)
                 has = if (ids != null && ids.size>0) {
                     true;
@@ -327,8 +327,8 @@ object NewsWidgetManager {
 
     fun refreshNews(context: Context?) {
         NewsWidgetManager.loadNewsData(context, block = {
-            LogUtils.logInfo(TAG, "成功拿取到资讯数据${it?.get(0)?.getHotTitle()}");
-            LogUtils.logInfo(TAG, "成功拿取到资讯数据image${it?.get(0)?.getHotImage()}");
+            LogUtils.logInfo(TAG, "成功拿取到资讯数据${it?.firstOrNull()?.getHotTitle()}");
+            LogUtils.logInfo(TAG, "成功拿取到资讯数据image${it?.firstOrNull()?.getHotImage()}");
             if (null != it) {
                 // The data is stored before the timestamp and the broadcast, so the widget reads
                 // the new list when it redraws.

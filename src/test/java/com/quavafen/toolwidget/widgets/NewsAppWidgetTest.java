@@ -50,8 +50,9 @@ public class NewsAppWidgetTest {
             backend.put("content/config/8", new JSONObject().put("platform", "baidu").put("sourceId", "app1")
                     .put("channelId", 8));
             // NewsWidgetManager refreshes the placed widget's news through the content SDK and keeps
-            // it with its time; the widget redraws on its broadcast
-            widgets.setRequestPinAppWidgetSupported(true);
+            // it with its time; the widget redraws on its broadcast. It was placed by hand: the
+            // launcher can't pin widgets.
+            widgets.setRequestPinAppWidgetSupported(false);
             NewsWidgetManager.INSTANCE.refreshNews(app);
             awaitMain(() -> NewsDataStore.getNewsDataLastTime() > 0);
             long fetched = NewsDataStore.getNewsDataLastTime();
