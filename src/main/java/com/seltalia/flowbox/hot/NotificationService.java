@@ -145,7 +145,7 @@ public class NotificationService extends Service {
     }
 
     /** Update notification */
-    private void updateNotification(boolean ignoreCache) {
+    private synchronized void updateNotification(boolean ignoreCache) {
         try {
             // With ignoreCache false, this just reposts the notification it already holds.
             // NotificationHelper also caches, so even a forced fetch may return the same instance.
@@ -204,7 +204,7 @@ public class NotificationService extends Service {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Removing the foreground notification here is why it is posted again below. That repost
-        // always uses DEFAULT_NOTIFY_ID, even when the options give a different id.
+        // uses the same id as startForeground, so a recreated service replaces it.
         stopForeground(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             JobSchedulerHelper.schedulePeriodicJob(this);
@@ -217,9 +217,11 @@ public class NotificationService extends Service {
                 cachedNotification = buildNotification(this);
             if (cachedNotification != null) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
-                notificationManager.notify(DEFAULT_NOTIFY_ID, cachedNotification);
+                int inotifyId = KeepAliveHelper.controller.getConfig().getOptions().notifyId;
+                if (inotifyId == 0) inotifyId = DEFAULT_NOTIFY_ID;
+                notificationManager.notify(inotifyId, cachedNotification);
 
-                PushAutoTrackHelper.onNotify(notificationManager, DEFAULT_NOTIFY_ID, cachedNotification);
+                PushAutoTrackHelper.onNotify(notificationManager, inotifyId, cachedNotification);
             }
         } catch (Exception ignore) {
 
@@ -238,7 +240,7 @@ public class NotificationService extends Service {
 
     /** Today's steps changed: the notification shows the new count. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTodaySteps(TodayStepEvent event) {
+    public synchronized void onTodaySteps(TodayStepEvent event) {
         todaySteps = event.getTodayStepNum();
         cachedNotification = buildNotification(this);
         updateNotification(false);
