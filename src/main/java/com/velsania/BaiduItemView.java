@@ -183,6 +183,8 @@ public final class BaiduItemView extends RelativeLayout {
             appDownloadLayout.setVisibility(GONE);
             bottomLayout.setVisibility(VISIBLE);
             adLogo.setVisibility(GONE);
+            explainText2.setOnClickListener(null);
+            explainText2.setClickable(false);
 
             // INFO and IMAGE show the relative update time, and VIDEO shows the play count.
             if (this.infoType == InfoType.INFO) {
