@@ -35,6 +35,9 @@ public final class BannerAdHolder {
             public void onAdLoaded() {
                 // The ad is shown as soon as it loads, into the container given to the
                 // constructor.
+                if (adWorker == null) {
+                    return;
+                }
                 adWorker.show(activity);
             }
 
@@ -72,7 +75,7 @@ public final class BannerAdHolder {
      */
     public void show2() {
         if (bannerView == null) {
-            if (retryCount > MAX_RETRY_COUNT) {
+            if (retryCount > MAX_RETRY_COUNT || adWorker == null) {
                 return;
             }
             retryCount++;
