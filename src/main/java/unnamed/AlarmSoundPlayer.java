@@ -59,7 +59,8 @@ public class AlarmSoundPlayer implements VolumeListener {
 
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+                mediaPlayer.pause();
+                mediaPlayer.seekTo(0);
             }
         }
         adjustVolumeFactor(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));

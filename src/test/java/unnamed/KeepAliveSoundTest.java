@@ -69,5 +69,12 @@ public class KeepAliveSoundTest {
         sound.lastPlayTime -= 30000;
         sound.play();
         assertTrue(player.isPlaying());
+
+        // a real player throws on a start it is not prepared for; a sound still playing restarts
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        sound.lastPlayTime -= 30000;
+        sound.play();
+        assertTrue(player.isPlaying());
+        assertEquals(0, player.getCurrentPosition());
     }
 }
