@@ -18,7 +18,7 @@ public final class ChannelUtils {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null) {
+            if (info.metaData != null && info.metaData.get(CHANNEL_KEY) != null) {
                 return String.valueOf(info.metaData.get(CHANNEL_KEY));
             }
         } catch (PackageManager.NameNotFoundException e) {
