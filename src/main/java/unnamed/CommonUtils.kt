@@ -75,7 +75,7 @@ object CommonUtils {
         val metrics = getRealDisplayMetrics(context)!!
         // Needs an aspect ratio above 16:9 (1.7777778) and a bottom system gesture inset under 40
         // dp. The real display size is used, so system bars count.
-        return !(Math.max(metrics.widthPixels, metrics.heightPixels) /
+        return !(Math.max(metrics.widthPixels, metrics.heightPixels).toFloat() /
             Math.min(metrics.widthPixels, metrics.heightPixels) <= 1.7777778f) &&
             insets.systemGestureInsets.bottom < 40.dpToPx()
     }
@@ -482,7 +482,7 @@ object CommonUtils {
         message: String,
         isLong: Boolean = false,
     ) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        Toast.makeText(context, message, if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 
     fun isKeyguardSecure(context: Context): Boolean {
@@ -549,8 +549,8 @@ object CommonUtils {
     }
 
     fun rollPercent(percent: Int): Boolean {
-        val p = random.nextInt(101)
-        return p >= 1 && p < percent
+        val p = random.nextInt(100)
+        return p < percent
     }
 
     fun formatElapsed(elapsed: Long): String {
