@@ -49,7 +49,8 @@ public class AliveAudioPlayer implements VolumeListener {
             }
 
             if(mediaPlayer!= null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+                mediaPlayer.pause();
+                mediaPlayer.seekTo(0);
             }
 
             updateVolume(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
