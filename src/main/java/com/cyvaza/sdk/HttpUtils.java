@@ -27,8 +27,9 @@ final class HttpUtils {
     static <T> void post(String url, ParamMap params, HttpCallback<ApiResult<T>, T> callback) {
         int status = -1;
         String text = null;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(
+            connection = (HttpURLConnection) new URL(
                     NetSeverUtils.getBaseHost() + new URL(url).getPath().substring(1)).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
@@ -45,6 +46,10 @@ final class HttpUtils {
             text = in == null ? null : read(in);
         } catch (IOException e) {
             text = e.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         ApiResult<T> result = null;
         if (status == HttpURLConnection.HTTP_OK) {
