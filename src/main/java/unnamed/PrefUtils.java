@@ -56,7 +56,7 @@ public final class PrefUtils {
       if (split.length > 1) {
         ext = StringCipher.encodeString("") + split[split.length - 1];
       }
-      String key = EncodeUtils.o000OOo(filePath);
+      String key = EncodeUtils.encode(filePath);
 
       return key + ext;
     } catch (Exception e) {

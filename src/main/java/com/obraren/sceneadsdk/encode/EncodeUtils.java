@@ -9,9 +9,9 @@ import java.security.NoSuchAlgorithmException;
 import org.json.JSONObject;
 
 /**
- * The encoding of the ad SDK's protocol: a request body goes out Base64-encoded (o000OOo) and a
- * response body comes back the same way (oOOO00O0); the header (phead) carries its own encoded copy
- * (oOoo000O) or its MD5 signature (O00O0O0).
+ * The encoding of the ad SDK's protocol: a request body goes out Base64-encoded (encode) and a
+ * response body comes back the same way (decode); the header (phead) carries its own encoded copy
+ * (encodePhead) or its MD5 signature (generateSign).
  */
 public final class EncodeUtils {
 
@@ -19,22 +19,22 @@ public final class EncodeUtils {
     }
 
     /** Encodes a request body. */
-    public static String o000OOo(String text) {
+    public static String encode(String text) {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /** Decodes a response body. */
-    public static String oOOO00O0(String text) {
+    public static String decode(String text) {
         return new String(Base64.decode(text, Base64.NO_WRAP), StandardCharsets.UTF_8);
     }
 
     /** The header's encoded copy. */
-    public static String oOoo000O(JSONObject phead) {
-        return o000OOo(phead.toString());
+    public static String encodePhead(JSONObject phead) {
+        return encode(phead.toString());
     }
 
     /** The header's signature: MD5 of its JSON, in hex. */
-    public static String O00O0O0(JSONObject phead) {
+    public static String generateSign(JSONObject phead) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5")
                     .digest(phead.toString().getBytes(StandardCharsets.UTF_8));

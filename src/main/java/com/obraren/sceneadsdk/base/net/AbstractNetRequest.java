@@ -62,9 +62,9 @@ JSONObject jsonObject = NetSeverUtils.getPheadJson(mContext);
 jsonObject.put(o000OOo.oOOO00O0(""), TimeCompat.currentTimeMillis());
 String encrypted;
 if (pheadEC) {
-encrypted = EncodeUtils.oOoo000O(jsonObject);
+encrypted = EncodeUtils.encodePhead(jsonObject);
 } else {
-encrypted = EncodeUtils.O00O0O0(jsonObject);
+encrypted = EncodeUtils.generateSign(jsonObject);
 }
 jsonObject.put(o000OOo.oOOO00O0(""), encrypted);
 

@@ -130,7 +130,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
 
         public SecurityJsonObjectRequest(int method, String url, JSONObject requestData, String headerStr,
                                          final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int successCode) {
-            super(method, url, EncodeUtils.o000OOo(requestData.toString()), response -> {
+            super(method, url, EncodeUtils.encode(requestData.toString()), response -> {
                 if (listener != null) {
                     try {
                         JSONObject responseObj = new JSONObject(response);
@@ -141,7 +141,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
                 }
             }, errorListener);
             if (LogUtils.isLogEnable()) {
-                LogUtils.logv(o000OOo.oOOO00O0(""), o000OOo.oOOO00O0("") + EncodeUtils.o000OOo(requestData.toString()));
+                LogUtils.logv(o000OOo.oOOO00O0(""), o000OOo.oOOO00O0("") + EncodeUtils.encode(requestData.toString()));
             }
             mSuccessCode = successCode;
             mHeaderStr = headerStr;
@@ -175,7 +175,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
         protected Response<String> parseNetworkResponse(NetworkResponse response) {
             try {
                 String jsonString = new String(response.data);
-                return Response.success(EncodeUtils.oOOO00O0(jsonString), HttpHeaderParser.parseCacheHeaders(response));
+                return Response.success(EncodeUtils.decode(jsonString), HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
                 return Response.error(new ParseError(e));
             }

@@ -88,7 +88,7 @@ public class OkhttpNetRequest {
 
         try {
             constHeadJsonObject.put(o000OOo.oOOO00O0(""), System.currentTimeMillis());
-            String sign = EncodeUtils.O00O0O0(constHeadJsonObject);
+            String sign = EncodeUtils.generateSign(constHeadJsonObject);
             constHeadJsonObject.put(o000OOo.oOOO00O0(""), sign);
         } catch (JSONException e) {
         }
@@ -112,7 +112,7 @@ public class OkhttpNetRequest {
                 e.printStackTrace();
             }
 
-            RequestBody body = RequestBody.create(MediaType.parse(o000OOo.oOOO00O0("")), EncodeUtils.o000OOo(sendData.toString()));
+            RequestBody body = RequestBody.create(MediaType.parse(o000OOo.oOOO00O0("")), EncodeUtils.encode(sendData.toString()));
             requestBuilder.post(body);
         }
 
@@ -135,7 +135,7 @@ public class OkhttpNetRequest {
                     ResponseBody body = response.body();
                     if (body != null) {
                         String sReponse = body.string();
-                        String deDate = EncodeUtils.oOOO00O0(sReponse);
+                        String deDate = EncodeUtils.decode(sReponse);
                         final JSONObject result = new JSONObject(deDate);
 
                         int ecode = result.optInt(o000OOo.oOOO00O0(""));
