@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 object Timer {
 
-    fun o000OOo(seconds: Int, scope: CoroutineScope, onTick: (Int) -> Unit, onFinish: () -> Unit): Job =
+    fun countDown(seconds: Int, scope: CoroutineScope, onTick: (Int) -> Unit, onFinish: () -> Unit): Job =
         scope.launch {
             for (left in seconds downTo 1) {
                 onTick(left)

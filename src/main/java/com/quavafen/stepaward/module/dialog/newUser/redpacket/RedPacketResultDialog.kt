@@ -17,10 +17,11 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.quavafen.stepaward.R
 import com.quavafen.stepaward.base.utils.Timer
 import com.quavafen.stepaward.base.utils.ToastUtils2
-import com.quavafen.stepaward.base.utils.oOO00o0o
+import com.quavafen.stepaward.base.utils.StatusBarUtils
 import com.quavafen.stepaward.databinding.ActivityRedPacketResultBinding
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils
 import com.quavafen.stepaward.module.main.bean.NewPeopleReward
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener2
 import com.obraren.sceneadsdk.adcore.core.AdWorker
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
@@ -34,10 +35,11 @@ import kotlin.jvm.JvmField
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import unnamed.AmountParser
+import unnamed.AppConfig
+import unnamed.DynamicShortcutHelper
 import unnamed.EventTracker
-import unnamed.t2
-import unnamed.xh
-import unnamed.zh
+import unnamed.ViewActions
 
 class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>() {
     @JvmField
@@ -98,29 +100,29 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
     }
 
     private fun flowAdShowed() {
-        zh.oOOO00O0(binding.redPacketGroupLoading)
+        ViewActions.hide(binding.redPacketGroupLoading)
         vm.processRemainingAdTimesVisible()
         if (amountDouble) {
-            zh.oO0o0o0O(binding.redPacketGroupWithdraw)
+            ViewActions.show(binding.redPacketGroupWithdraw)
             binding.redPacketLayoutLottie.playAnimation()
             binding.redPacketTvWithdraw.startAnimation(animation)
         } else {
-            zh.oO0o0o0O(binding.redPacketGroupDouble)
+            ViewActions.show(binding.redPacketGroupDouble)
             binding.redPacketLayoutLottie.playAnimation()
             binding.redPacketLayoutDoubleMovie.startAnimation(animation)
         }
-        zh.oO0o0o0O(binding.redPacketIvClose)
+        ViewActions.show(binding.redPacketIvClose)
     }
 
     override fun initView() {
-        com.quavafen.stepaward.base.utils.o0ooo0Oo.oOoo000O(this, false)
+        StatusBarUtils.setTransparent(this, false)
         binding.redPacketLayoutAmountRate.alpha = 0f
-        zh.O00O0O0(binding.redPacketIvClose) {
+        ViewActions.onClick(binding.redPacketIvClose) {
             vm.clickCloseButton(amountDouble)
             vm.notifyWebRedPacketAnimation(amountDouble)
             finish()
         }
-        zh.O00O0O0(binding.redPacketLayoutDoubleMovie) {
+        ViewActions.onClick(binding.redPacketLayoutDoubleMovie) {
             if (!amountDouble) {
                 EventTracker.track(o000OOo.oOOO00O0(""))
             }
@@ -133,7 +135,7 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
                 .navigation()
             this@RedPacketResultDialog.finish()
         }
-        zh.O00O0O0(binding.redPacketTvWithdraw) {
+        ViewActions.onClick(binding.redPacketTvWithdraw) {
             vm.processTvWithdrawClick()
         }
     }
@@ -162,7 +164,7 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
             ActivityUtils.getTopActivity(),
             SceneAdRequest(o000OOo.oOOO00O0("")),
             null,
-            object : com.obraren.sceneadsdk.adcore.ad.listener.o000OOo() {
+            object : SimpleAdListener2() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     if (isPlaqueTimerFinish) {
@@ -181,17 +183,17 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
 
     private fun receiveDoublePacketDoSomething(newPeopleReward: NewPeopleReward) {
         EventTracker.track(o000OOo.oOOO00O0(""))
-        if (oOO00o0o.oOOO00O0.o000OOo()) {
+        if (AppConfig.isCachedEnabled()) {
             HandlerUtils.postDelayed({
                 vm.processLowEcpAmountFlag()
             }, 2000L)
         } else {
             binding.redPacketTvAmountRate.text =
-                o000OOo.oOOO00O0("") + (xh.o000OOo(newPeopleReward.rewardCoid) - xh.o000OOo(
+                o000OOo.oOOO00O0("") + (AmountParser.parse(newPeopleReward.rewardCoid) - AmountParser.parse(
                     redPacketValue
                 ))
             HandlerUtils.postDelayed({
-                zh.oO0o0o0O(binding.redPacketLayoutAmountRate)
+                ViewActions.show(binding.redPacketLayoutAmountRate)
                 amountRateAnimationIn(binding.redPacketLayoutAmountRate)
             }, 2000L)
         }
@@ -204,9 +206,9 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
         adWorkerParams.bannerContainer = binding.redPacketLayoutAd
         val scene = SceneAdRequest(vm.getFlowAdPosition())
         flowAd = AdWorker(this, scene, adWorkerParams)
-        flowAd?.setAdListener(object : com.obraren.sceneadsdk.adcore.ad.listener.o000OOo() {
+        flowAd?.setAdListener(object : SimpleAdListener2() {
             override fun onAdLoaded() {
-                zh.oO0o0o0O(binding.redPacketLayoutAd)
+                ViewActions.show(binding.redPacketLayoutAd)
                 flowAd?.show(this@RedPacketResultDialog)
             }
 
@@ -234,11 +236,11 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
     private fun receiveFirstPacketDoSomething(newPeopleReward: NewPeopleReward) {
         EventTracker.track(o000OOo.oOOO00O0(""))
         GuideRewardUtils.setIsFinishGuide(true)
-        t2.oOOO00O0.O00O0O0(this)
+        DynamicShortcutHelper.addDynamicShortcut(this)
         value = newPeopleReward.rewardCoid
-        if (oOO00o0o.oOOO00O0.o000OOo()) {
+        if (AppConfig.isCachedEnabled()) {
             HandlerUtils.postDelayed({
-                zh.oO0o0o0O(binding.redPacketTvAmountFlag)
+                ViewActions.show(binding.redPacketTvAmountFlag)
                 binding.redPacketTvAmountFlag.text = o000OOo.oOOO00O0("")
                 amountRateAnimationIn(binding.redPacketTvAmountFlag)
             }, 2000L)
@@ -321,7 +323,7 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
             ToastUtils2.showToast(this, it)
         }
         vm.liveLowEcpmAmoutFlag.observe(this) {
-            zh.oO0o0o0O(binding.redPacketTvAmountFlag)
+            ViewActions.show(binding.redPacketTvAmountFlag)
             binding.redPacketTvAmountFlag.text = it
             amountRateAnimationIn(binding.redPacketTvAmountFlag)
         }
@@ -362,7 +364,7 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
 
     private fun startPlaqueTimer() {
         scope.launch {
-            plaqueTimer = Timer.o000OOo(
+            plaqueTimer = Timer.countDown(
                 9,
                 this,
                 {

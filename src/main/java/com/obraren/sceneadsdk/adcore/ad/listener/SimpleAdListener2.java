@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
  * A screen's ad listener that also hears why a show failed; each event does nothing unless the
  * screen overrides it.
  */
-public class o000OOo extends SimpleAdListener implements IAdListener2 {
+public class SimpleAdListener2 extends SimpleAdListener implements IAdListener2 {
 
     @Override
     public void onAdShowFailed(ErrorInfo errorInfo) {

@@ -5,8 +5,8 @@ import java.math.BigDecimal
 /**
  * An amount in a text as a number: 0 when the text is none.
  */
-object xh {
+object AmountParser {
 
     @JvmStatic
-    fun o000OOo(text: String?): BigDecimal = text?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+    fun parse(text: String?): BigDecimal = text?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
 }
