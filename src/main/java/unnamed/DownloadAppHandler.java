@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.StringDecoder;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.DownloadStatus;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.ConfirmDownloadActivity;
 import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
@@ -66,8 +66,8 @@ public class DownloadAppHandler extends ActionHandler {
      * @param downloadInfo 下载信息
      */
     private void startDownload(Context context, CommonAdDownloadInfo downloadInfo) {
-        if (!StringDecoder.isDownloaded(downloadInfo.getDownloadUrl()) && downloadInfo.isNeedNotify()) {
-            if (!StringDecoder.isDownloading(downloadInfo.getDownloadUrl())) {
+        if (!DownloadStatus.isDownloaded(downloadInfo.getDownloadUrl()) && downloadInfo.isNeedNotify()) {
+            if (!DownloadStatus.isDownloading(downloadInfo.getDownloadUrl())) {
                 // 下载时跳转中间页
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.StringDecoder;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.DownloadStatus;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -47,11 +47,11 @@ public final class ZhikeDownloadHelper {
      * isn't queued again.
      */
     public void startDownload(String url, String appName, String packageName, boolean notify) {
-        if (StringDecoder.isDownloaded(url)
+        if (DownloadStatus.isDownloaded(url)
                 && AppUtils.gotoInstall(context, new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), packageName + ".apk"))) {
             return;
         }
-        if (StringDecoder.isDownloading(url)) {
+        if (DownloadStatus.isDownloading(url)) {
             return;
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))

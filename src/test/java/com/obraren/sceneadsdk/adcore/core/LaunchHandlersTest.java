@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
 
-import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.StringDecoder;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.DownloadStatus;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.ConfirmDownloadActivity;
 import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 
@@ -69,7 +69,7 @@ public class LaunchHandlersTest {
         offer.setNeedNotify(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmDownloadActivity.class)
                 .putExtra("offer", offer);
-        assertFalse(StringDecoder.isDownloading(offer.getDownloadUrl()));
+        assertFalse(DownloadStatus.isDownloading(offer.getDownloadUrl()));
 
         ConfirmDownloadActivity page = confirm(intent);
         assertTrue(page.isFinishing());
@@ -81,12 +81,12 @@ public class LaunchHandlersTest {
 
         // the system reports the download paused (a second confirm queues none), then done
         request.setStatus(DownloadManager.STATUS_PAUSED);
-        assertTrue(StringDecoder.isDownloading(offer.getDownloadUrl()));
+        assertTrue(DownloadStatus.isDownloading(offer.getDownloadUrl()));
         confirm(intent);
         assertEquals(1, Shadows.shadowOf(system).getRequestCount());
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        assertFalse(StringDecoder.isDownloading(offer.getDownloadUrl()));
-        assertTrue(StringDecoder.isDownloaded(offer.getDownloadUrl()));
+        assertFalse(DownloadStatus.isDownloading(offer.getDownloadUrl()));
+        assertTrue(DownloadStatus.isDownloaded(offer.getDownloadUrl()));
 
         // a downloaded offer opens the installer on its apk, with a phone's rule against file
         // addresses leaving the app, and isn't downloaded again

@@ -7,9 +7,9 @@ import unnamed.ZhikeDownloadHelper;
 /**
  * The state of an app's download by its address, as ZhikeDownloadHelper's downloads give it.
  */
-public final class StringDecoder {
+public final class DownloadStatus {
 
-    private StringDecoder() {
+    private DownloadStatus() {
     }
 
     public static boolean isDownloaded(String url) {
