@@ -12,7 +12,7 @@ import com.mbridge.msdk.out.MBNativeHandler;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.mbridge.msdk.out.NativeListener;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.data.result.PackageManagerProxy;
+import com.obraren.sceneadsdk.adcore.ad.data.result.MintegralNativeAdData;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -51,7 +51,7 @@ public class NativeAdWorker extends ActivityAdLoader{
     protected void doShow(Activity activity) {
         if (nativeAdData != null) {
             MBridgeSDKFactory.getMBridgeSDK().updateDialogWeakActivity(new WeakReference<>(activity));
-            ((PackageManagerProxy) nativeAdData).attachActivity(activity);
+            ((MintegralNativeAdData) nativeAdData).attachActivity(activity);
             renderNativeView();
         }
     }
@@ -84,9 +84,9 @@ public class NativeAdWorker extends ActivityAdLoader{
                 if (campaigns != null && campaigns.size() > 0) {
                     Campaign campaign = campaigns.get(0);
                     if (nativeHandler != null) {
-                        nativeAdData = new PackageManagerProxy(params.getBannerContainer(), campaign, nativeHandler, adListener);
+                        nativeAdData = new MintegralNativeAdData(params.getBannerContainer(), campaign, nativeHandler, adListener);
                     } else {
-                        nativeAdData = new PackageManagerProxy(params.getBannerContainer(), campaign, bidHandler, adListener);
+                        nativeAdData = new MintegralNativeAdData(params.getBannerContainer(), campaign, bidHandler, adListener);
                     }
 
                     if (adListener != null) {

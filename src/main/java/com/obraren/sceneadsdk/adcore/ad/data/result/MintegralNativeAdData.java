@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
  * Mintegral's native ad (a campaign), rendered by the app: its app name and text. The view is
  * registered with the handler that loaded it, which reports its clicks.
  */
-public class PackageManagerProxy implements NativeAd {
+public class MintegralNativeAdData implements NativeAd {
 
     private final Campaign campaign;
 
@@ -21,7 +21,7 @@ public class PackageManagerProxy implements NativeAd {
 
     private Activity activity;
 
-    public PackageManagerProxy(ViewGroup container, Campaign campaign, MBNativeHandler handler, IAdListener listener) {
+    public MintegralNativeAdData(ViewGroup container, Campaign campaign, MBNativeHandler handler, IAdListener listener) {
         this.campaign = campaign;
         this.handler = handler;
     }
