@@ -189,7 +189,7 @@ public class H5GameService {
     public static void saveGameConfig(Context context, H5GameConfig config) {
         Preconditions.checkNotNull(config, "H5GameConfig不能为null");
         H5GameService.gameConfig = config;
-        PrefsHelper.put(context, "h5GameConfig", StringDecoder.encode(config));
+        PrefsHelper.put(context, "h5GameConfig", GameConfigCodec.encode(config));
     }
 
     public void onPermissionsResult(int[] grantResults) {
@@ -380,7 +380,7 @@ public class H5GameService {
                     }
                     return null;
                 }
-                gameConfig = StringDecoder.decode(h5GameConfigStr);
+                gameConfig = GameConfigCodec.decode(h5GameConfigStr);
                 Log.i("cyvaZaService", "UseMemoryGameData： " + gameConfig.isUseMemoryGameData());
             }
             return gameConfig;

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * The game config as the preferences keep it: its platform's class (made again with its no-argument
  * constructor) and the game-data setting.
  */
-final class StringDecoder {
+final class GameConfigCodec {
 
-    private StringDecoder() {
+    private GameConfigCodec() {
     }
 
     static String encode(H5GameConfig config) {
