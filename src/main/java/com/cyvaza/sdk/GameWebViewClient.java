@@ -111,7 +111,7 @@ public class GameWebViewClient extends WebViewClient {
             if (code == -2
                     || code == -6
                     || code == -8) {
-                Log.e("H5GameSdk", PackageManagerProxy.format("http error: errorCode: {}, url: {}", code, url));
+                Log.e("H5GameSdk", StringUtils.format("http error: errorCode: {}, url: {}", code, url));
                 showRetryDialog(webView);
                 return;
             }
@@ -127,7 +127,7 @@ public class GameWebViewClient extends WebViewClient {
         int code = webResourceError.getErrorCode();
         if (!H5GameService.isInjectingFor(service)) {
             if (code == 404 || code == 500 || code == -2 || code == -6 || code == -8) {
-                Log.e("H5GameSdk", PackageManagerProxy.format("http error: errorCode: {}, url: {}", code, request.getUrl()));
+                Log.e("H5GameSdk", StringUtils.format("http error: errorCode: {}, url: {}", code, request.getUrl()));
                 showRetryDialog(webView);
                 return;
             }

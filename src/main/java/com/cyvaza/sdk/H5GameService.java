@@ -353,7 +353,7 @@ public class H5GameService {
         } else {
             userGameData = PrefsHelper.getString(activity, "savedUserGameData", null);
         }
-        if (PackageManagerProxy.isEmpty(userGameData)) {
+        if (StringUtils.isEmpty(userGameData)) {
             throw new IllegalArgumentException("获取游戏数据失败，Version:1.0.0.46");
         }
         return userGameData;
@@ -476,7 +476,7 @@ public class H5GameService {
         withGameConfig(activity, new Consumer<H5GameConfig>() {
             @Override
             public void accept(H5GameConfig cr) {
-                if (cr.isUseMemoryGameData() && PackageManagerProxy.isEmpty(getUserGameData())) {
+                if (cr.isUseMemoryGameData() && StringUtils.isEmpty(getUserGameData())) {
                     new AlertDialog.Builder(getActivity(H5GameService.this))
                             .setTitle("错误")
                             .setMessage("由于app被后台清理，需要重新加载游戏")
@@ -497,7 +497,7 @@ public class H5GameService {
                 gameMode = savedInstanceState.getInt("gameMode");
                 openGameId = savedInstanceState.getString("openGameId");
                 gameUrl = savedInstanceState.getString("url");
-                if (PackageManagerProxy.isEmpty(gameUrl)) {
+                if (StringUtils.isEmpty(gameUrl)) {
                     new AlertDialog.Builder(getActivity(H5GameService.this))
                             .setTitle("提示")
                             .setMessage("出现错误，请重新打开游戏")
@@ -954,7 +954,7 @@ public class H5GameService {
         if (userGameData == null) {
             userGameData = "{}";
         }
-        if (PackageManagerProxy.isEmpty(userGameData)) {
+        if (StringUtils.isEmpty(userGameData)) {
             Exception e = new Exception("saveSPUserGameData empty " + Thread.currentThread().getName());
             Log.i("cyvaZaService", e.getMessage(), e);
             new AlertDialog.Builder(activity)
@@ -997,7 +997,7 @@ public class H5GameService {
         if (errorCode == 0) {
             activity.finish();
         } else {
-            showAlertThenRun(activity, PackageManagerProxy.format("{}(code:{})", alertMsg, errorCode), new Runnable() {
+            showAlertThenRun(activity, StringUtils.format("{}(code:{})", alertMsg, errorCode), new Runnable() {
                 @Override
                 public void run() {
                     if (errorCode == 2) {
@@ -1032,7 +1032,7 @@ public class H5GameService {
                                 }
                                 if (result == null) {
                                     String msg = response.getText();
-                                    Log.e("cyvaZaService", PackageManagerProxy.isEmpty(msg) ? "请求失败：" + response.getHttpStatus() : msg);
+                                    Log.e("cyvaZaService", StringUtils.isEmpty(msg) ? "请求失败：" + response.getHttpStatus() : msg);
                                     Toast.makeText(activity, new String(JsonUtils.fromJson("[-25,-114,-81,-27,-94,-125,-27,-120,-99,-27,-89,-117,-27,-116,-106,-23,-108,-103,-24,-81,-81]", byte[].class)), Toast.LENGTH_SHORT).show();
                                     onLoginFailed();
                                 } else if (result.isSuccess()) {
@@ -1066,7 +1066,7 @@ public class H5GameService {
             return;
         }
         launching = true;
-        if (PackageManagerProxy.isEmpty(gameUrl)) {
+        if (StringUtils.isEmpty(gameUrl)) {
             Toast.makeText(activity, "游戏参数缺失(1)", Toast.LENGTH_SHORT).show();
             launching = false;
             return;

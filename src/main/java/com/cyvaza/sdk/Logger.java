@@ -9,10 +9,10 @@ final class Logger {
     }
 
     static void i(String tag, String format, Object... args) {
-        Log.i(tag, PackageManagerProxy.format(format, args));
+        Log.i(tag, StringUtils.format(format, args));
     }
 
     static void e(String tag, String format, Object... args) {
-        Log.e(tag, PackageManagerProxy.format(String.valueOf(format), args));
+        Log.e(tag, StringUtils.format(String.valueOf(format), args));
     }
 }

@@ -13,7 +13,7 @@ final class Preconditions {
     }
 
     static void checkNotEmpty(String value, String message) {
-        if (PackageManagerProxy.isEmpty(value)) {
+        if (StringUtils.isEmpty(value)) {
             throw new IllegalArgumentException(message);
         }
     }

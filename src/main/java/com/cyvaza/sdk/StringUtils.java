@@ -1,9 +1,9 @@
 package com.cyvaza.sdk;
 
 /** The game part's text helpers. */
-final class PackageManagerProxy {
+final class StringUtils {
 
-    private PackageManagerProxy() {
+    private StringUtils() {
     }
 
     /** The format with each "{}" replaced by the next argument. */
