@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.bytedance.applog.InitConfig;
-import com.bytedance.applog.u2cc0;
+import com.bytedance.applog.AppLog;
 
 /**
  * What the statistics SDK does at its start: it starts the event log that its events go through,
@@ -23,6 +23,6 @@ public final class AppStartupTask {
         config.setAppVersion(AppUtils.getAppVersionName());
         config.setAutoStart(true);
         config.setEnableLog(AppContextHolder2.isEnabled());
-        u2cc0.init(context, config);
+        AppLog.init(context, config);
     }
 }

@@ -13,7 +13,7 @@ public class StatisticsReporter {
      * @param adEvent {@link AdEvent2}
      */
     public static void reportAdRoi(final AdEvent2 adEvent) {
-        com.bytedance.applog.u2cc0.ᇙ("statisticssdk_uroi_ad", adEvent.toJson());
+        com.bytedance.applog.AppLog.onEventV3("statisticssdk_uroi_ad", adEvent.toJson());
     }
 
     /**

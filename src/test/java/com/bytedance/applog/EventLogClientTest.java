@@ -33,8 +33,8 @@ public class EventLogClientTest {
 
     @After
     public void tearDown() {
-        u2cc0.setBlockFilter(null);
-        u2cc0.setEventFilter(null);
+        AppLog.setBlockFilter(null);
+        AppLog.setEventFilter(null);
         backend.close();
     }
 
@@ -57,22 +57,22 @@ public class EventLogClientTest {
     public void eventsAreFilteredQueuedAndUploadedInBatchesKeptWhileTheHostFails() throws Exception {
         HashMap<String, HashSet<String>> blockedParams = new HashMap<>();
         blockedParams.put("page_view", set("secret"));
-        u2cc0.setBlockFilter(new SetFilter(set("blocked_event"), blockedParams));
+        AppLog.setBlockFilter(new SetFilter(set("blocked_event"), blockedParams));
 
         for (int i = 0; i < 120; i++) {
-            u2cc0.ᇙ("page_view", new JSONObject().put("page", "p" + i).put("secret", "s"));
+            AppLog.onEventV3("page_view", new JSONObject().put("page", "p" + i).put("secret", "s"));
         }
-        u2cc0.ᇙ("blocked_event", new JSONObject().put("page", "x"));
+        AppLog.onEventV3("blocked_event", new JSONObject().put("page", "x"));
         assertEquals(120, EventQueue.eventQueue.size());
 
         // the host answers no data for the path: the first batch fails, all events stay queued
-        assertFalse(u2cc0.flush());
+        assertFalse(AppLog.flush());
         assertEquals(1, backend.received().size());
         assertEquals("applog/events", backend.received().get(0).path);
         assertEquals(120, EventQueue.eventQueue.size());
 
         backend.put("applog/events", "ok");
-        assertTrue(u2cc0.flush());
+        assertTrue(AppLog.flush());
         assertEquals(0, EventQueue.eventQueue.size());
         List<BackendStandIn.Received> requests = backend.received();
         assertEquals(4, requests.size());
@@ -98,11 +98,11 @@ public class EventLogClientTest {
     public void anAllowListLetsThroughOnlyItsEventsAndTheirListedParams() throws Exception {
         HashMap<String, HashSet<String>> allowedParams = new HashMap<>();
         allowedParams.put("ad_show", set("position"));
-        u2cc0.setEventFilter(new ContainsFilter(set("ad_show", "app_start"), allowedParams));
+        AppLog.setEventFilter(new ContainsFilter(set("ad_show", "app_start"), allowedParams));
 
-        u2cc0.ᇙ("ad_show", new JSONObject().put("position", "1").put("user", "u"));
-        u2cc0.ᇙ("app_start", new JSONObject().put("cold", true));
-        u2cc0.ᇙ("ad_shown", new JSONObject());
+        AppLog.onEventV3("ad_show", new JSONObject().put("position", "1").put("user", "u"));
+        AppLog.onEventV3("app_start", new JSONObject().put("cold", true));
+        AppLog.onEventV3("ad_shown", new JSONObject());
 
         ArrayList<Event> queued = new ArrayList<>();
         EventQueue.drainEvents(queued);

@@ -2,7 +2,7 @@ package com.obraren.sceneadsdk.statistics.third_party;
 
 import android.content.Context;
 
-import com.bytedance.applog.u2cc0;
+import com.bytedance.applog.AppLog;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public final class ThirdPartyFactory {
     public static final class Statistics {
 
         public void execUpload(Context context, String eventId, JSONObject payload) {
-            u2cc0.ᇙ(eventId, payload);
+            AppLog.onEventV3(eventId, payload);
         }
     }
 }

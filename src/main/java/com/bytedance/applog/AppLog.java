@@ -10,13 +10,13 @@ import org.json.JSONObject;
  * listeners and queues them; once started it uploads the queue in batches to the app's host
  * (see AppContext). Events taken before the start wait in the queue.
  */
-public final class u2cc0 {
+public final class AppLog {
 
     private static volatile AppContext appContext;
     private static volatile FilterBase allowFilter;
     private static volatile BaseFilter blockFilter;
 
-    private u2cc0() {
+    private AppLog() {
     }
 
     public static synchronized void init(Context context, InitConfig config) {
@@ -41,7 +41,7 @@ public final class u2cc0 {
     }
 
     /** Takes an event (onEventV3): the params are copied, the caller's object stays as it is. */
-    public static void ᇙ(String event, JSONObject params) {
+    public static void onEventV3(String event, JSONObject params) {
         JSONObject copy;
         try {
             copy = params == null ? new JSONObject() : new JSONObject(params.toString());
