@@ -7,8 +7,8 @@ import com.cmcm.cmgame.gamedata.bean.CmGameClassifyTabsInfo;
 import com.cmcm.cmgame.gamedata.bean.CmGameSdkInfo;
 import com.cmcm.cmgame.gamedata.bean.CmQuitRecommendInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.gamedata.u19a1;
-import com.cmcm.cmgame.u2cc0;
+import com.cmcm.cmgame.gamedata.QuitRecommendFallback;
+import com.cmcm.cmgame.CmGameSdk;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public class GameDataCache {
      * 根据游戏id 查找该游戏信息
      */
     public static GameInfo findGameById(String gameId) {
-        if (u2cc0.Ṇ() != null) {
-            for (GameInfo gameInfo : u2cc0.Ṇ()) {
+        if (CmGameSdk.getGameInfoList() != null) {
+            for (GameInfo gameInfo : CmGameSdk.getGameInfoList()) {
                 if (TextUtils.equals(gameId, gameInfo.getGameId())) {
                     return gameInfo;
                 }
@@ -92,7 +92,7 @@ public class GameDataCache {
         }
 
 
-        List<CmQuitRecommendInfo.QuitRecommendItemBean> quitRecommendList = u19a1.Ṇ();
+        List<CmQuitRecommendInfo.QuitRecommendItemBean> quitRecommendList = QuitRecommendFallback.allGames();
         CmQuitRecommendInfo info = new CmQuitRecommendInfo();
         info.setQuitGameList(quitRecommendList);
         setQuitRecommendInfo(info);

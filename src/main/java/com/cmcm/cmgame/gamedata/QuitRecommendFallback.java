@@ -2,20 +2,20 @@ package com.cmcm.cmgame.gamedata;
 
 import com.cmcm.cmgame.gamedata.bean.CmQuitRecommendInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.u2cc0;
+import com.cmcm.cmgame.CmGameSdk;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The quit dialog's recommendations when the platform sends none: every game it gave. */
-public final class u19a1 {
+public final class QuitRecommendFallback {
 
-    private u19a1() {
+    private QuitRecommendFallback() {
     }
 
-    public static List<CmQuitRecommendInfo.QuitRecommendItemBean> Ṇ() {
+    public static List<CmQuitRecommendInfo.QuitRecommendItemBean> allGames() {
         List<CmQuitRecommendInfo.QuitRecommendItemBean> items = new ArrayList<>();
-        List<GameInfo> games = u2cc0.Ṇ();
+        List<GameInfo> games = CmGameSdk.getGameInfoList();
         if (games != null) {
             for (GameInfo game : games) {
                 items.add(new CmQuitRecommendInfo.QuitRecommendItemBean(game.getGameId()));

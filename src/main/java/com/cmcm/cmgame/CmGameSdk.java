@@ -8,12 +8,12 @@ import java.util.List;
 import unnamed.GameDataCache;
 
 /** The games that the platform gave (GameDataCache), or null before it gave any. */
-public final class u2cc0 {
+public final class CmGameSdk {
 
-    private u2cc0() {
+    private CmGameSdk() {
     }
 
-    public static List<GameInfo> Ṇ() {
+    public static List<GameInfo> getGameInfoList() {
         CmGameSdkInfo info = GameDataCache.getSdkInfo();
         return info == null ? null : info.getGameList();
     }
