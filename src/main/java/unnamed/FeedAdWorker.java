@@ -67,7 +67,7 @@ public class FeedAdWorker extends AdWorker2 {
 
                 feedAd = list.get(0);
 
-                nativeAdData = new com.obraren.sceneadsdk.adcore.ad.data.result.u20a8(feedAd, adListener, FeedAdWorker.this);
+                nativeAdData = new com.obraren.sceneadsdk.adcore.ad.data.result.CsjNativeAdData(feedAd, adListener, FeedAdWorker.this);
 
                 setMediaExtraInfo(list.get(0).getMediaExtraInfo());
 

@@ -10,13 +10,13 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 /**
  * CSJ's feed (self-rendered) ad, rendered by the app: its title and text; a click is the ad's click.
  */
-public class u20a8 implements NativeAd {
+public class CsjNativeAdData implements NativeAd {
 
     private final TTFeedAd ad;
 
     private final IAdListener listener;
 
-    public u20a8(TTFeedAd ad, IAdListener listener, AdLoader loader) {
+    public CsjNativeAdData(TTFeedAd ad, IAdListener listener, AdLoader loader) {
         this.ad = ad;
         this.listener = listener;
     }
