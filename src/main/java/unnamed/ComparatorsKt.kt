@@ -75,7 +75,7 @@ private fun <T, K> comparingDescending(comparator: Comparator<in K>, selector: S
         comparator.compare(selector(o2), selector(o1))
     }
 
-private fun <T> thenBy(comparator: Comparator<T>, selector: SelectorCallback<T, Comparable<*>?>): Comparator<T> =
+private fun <T> thenByDescending(comparator: Comparator<T>, selector: SelectorCallback<T, Comparable<*>?>): Comparator<T> =
     Comparator { o1, o2 ->
         val primary = comparator.compare(o1, o2)
         // Swaps o1 and o2 for the tie-breaker, so ties sort descending, unlike thenByComparable.
