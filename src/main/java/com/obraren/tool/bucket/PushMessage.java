@@ -583,6 +583,7 @@ public class PushMessage {
             pushMessage.tag = pageTitle;
             pushMessage.forceShow = showBadge;
             pushMessage.showWhen = this.showWhen;
+            pushMessage.style = style;
             pushMessage.provider = provider;
             pushMessage.smallIcon = this.smallIcon;
             pushMessage.pushUrl = this.pushUrl;
