@@ -33,7 +33,7 @@ public class OsServiceProvider implements IOsService {
     public void initialize(Application application, String baseUrl, String dataUrl, String channel, boolean debug, int buildType, String uuid) {
         //打印log
         ComponentProxy.setLogcatEnabled3(LogUtils2.isLogEnabled());
-        ComponentProxy.initComponent(application, baseUrl, dataUrl, null, debug, buildType, uuid);
+        ComponentProxy.initComponent(application, baseUrl, dataUrl, channel, debug, buildType, uuid);
     }
 
     @Override
