@@ -59,8 +59,8 @@ public class CommonABTestManager {
                     .enqueue(new IResponse<List<ListGroupingConfigInfo>>() {
                         @Override
                         public void onFailure(String code, String message) {
-                            flushPending();
                             loadState = LoadState.LOADED;
+                            flushPending();
                         }
 
                         @Override
@@ -69,8 +69,8 @@ public class CommonABTestManager {
                                 groupConfigs.put(info.getCode(), info);
                             }
 
-                            flushPending();
                             loadState = LoadState.LOADED;
+                            flushPending();
                         }
                     });
 

@@ -29,10 +29,14 @@ public class CommonABTestManagerTest {
                     .put(new JSONObject().put("code", 12).put("abValue", "A")));
             List<String> results = new ArrayList<>();
             CommonABTestManager.requestValue(75, (code, abValue) -> results.add(code + "=" + abValue));
-            CommonABTestManager.requestValue(40, (code, abValue) -> results.add(code + "=" + abValue));
-            awaitMain(() -> results.size() == 2);
+            // a waiting callback that asks again is answered too
+            CommonABTestManager.requestValue(40, (code, abValue) -> {
+                results.add(code + "=" + abValue);
+                CommonABTestManager.requestValue(75, (again, value) -> results.add(again + "=" + value));
+            });
+            awaitMain(() -> results.size() == 3);
             CommonABTestManager.requestValue(12, (code, abValue) -> results.add(code + "=" + abValue));
-            assertEquals(List.of("75=B", "40=", "12=A"), results);
+            assertEquals(List.of("75=B", "40=", "75=B", "12=A"), results);
             assertEquals("B", CommonABTestManager.getAbValue(75));
             assertEquals(1, backend.received().stream().filter(r -> r.path.contains("abTest")).count());
         }
