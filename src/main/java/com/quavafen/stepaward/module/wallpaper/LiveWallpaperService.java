@@ -147,7 +147,7 @@ public class LiveWallpaperService extends WallpaperService {
                     surfaceHolder.addCallback(this);
                     if (!canvasLocked) {
                         canvas = surfaceHolder.lockCanvas();
-                        canvasLocked = true;
+                        canvasLocked = canvas != null;
                     }
                     if (canvas == null) {
                         return;
@@ -206,7 +206,7 @@ public class LiveWallpaperService extends WallpaperService {
                 try {
                     if (!canvasLocked) {
                         canvas = surfaceHolder.lockCanvas();
-                        canvasLocked = true;
+                        canvasLocked = canvas != null;
                     }
                     wallpaperBitmap = WallpaperHelper.getInstance().getBitmap();
                     canvas.drawBitmap(wallpaperBitmap, 0, 0, null);

@@ -34,6 +34,10 @@ public class LiveWallpaperServiceTest {
         attachOnHomeScreen(engine);
 
         engine.onCreate(engine.getSurfaceHolder());
+        // shown before its surface is ready: nothing to draw on yet, so the next show draws
+        ReflectionHelpers.setField(engine, "mDrawingAllowed", false);
+        engine.onVisibilityChanged(true);
+        ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
         engine.onVisibilityChanged(true);
 
         SurfaceHolder holder = engine.getSurfaceHolder();
