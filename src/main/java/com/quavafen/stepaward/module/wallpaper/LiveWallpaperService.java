@@ -91,6 +91,14 @@ public class LiveWallpaperService extends WallpaperService {
         }
 
         @Override
+        public void onDestroy() {
+            super.onDestroy();
+            if (template != null && template.lottieDrawable != null) {
+                template.lottieDrawable.cancelAnimation();
+            }
+        }
+
+        @Override
         public void onVisibilityChanged(boolean visible) {
             super.onVisibilityChanged(visible);
             LogUtils.d(StringCipher.encodeString(""), StringCipher.encodeString("") + visible);
@@ -181,6 +189,9 @@ public class LiveWallpaperService extends WallpaperService {
                     canvas.translate(ScreenUtils.getScreenWidth() - DimenUtils.dp(120.0F), DimenUtils.dp(5.0F));
                 }else{
                     canvas.translate(DimenUtils.dp(185.0F), ScreenUtils.getScreenHeight() - DimenUtils.dp(120.0F));
+                }
+                if (lottieDrawable != null) {
+                    lottieDrawable.cancelAnimation();
                 }
                 lottieDrawable = new LottieDrawable();
                 lottieDrawable.enableMergePathsForKitKatAndAbove(true);
