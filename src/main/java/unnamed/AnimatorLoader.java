@@ -77,7 +77,7 @@ public class AnimatorLoader {
                         animator = new AnimatorGroup();
                         TypedArray a = context.obtainStyledAttributes(attrs, ORDERING_ATTRS);
                         TypedValue value = new TypedValue();
-                        // 默认依次执行，仅整数类型的 ordering 属性生效
+                        // 默认同时执行，仅整数类型的 ordering 属性生效
                         int playOrdering = 0;
                         a.getValue(ORDERING_INDEX, value);
                         if (value.type == TypedValue.TYPE_INT_DEC) {
@@ -107,9 +107,9 @@ public class AnimatorLoader {
                 animatorArray[index++] = a;
             }
             if (ordering == 0) {
-                parent.playSequentially(animatorArray);
-            } else {
                 parent.playTogether(animatorArray);
+            } else {
+                parent.playSequentially(animatorArray);
             }
         }
         return animator;
