@@ -24,7 +24,10 @@ public final class BaiduCpuInfoLoader {
 
     private int pageSize;
 
+    private InfoNativeListener listener;
+
     public BaiduCpuInfoLoader(Activity activity, CpuRequestConfig config, InfoNativeListener contentListener) {
+        this.listener = contentListener;
 
         if (config == null) {
             return;
@@ -56,19 +59,19 @@ public final class BaiduCpuInfoLoader {
                     baiduInfoData.setContentConfig(config.getContentConfig());
                     datas.add(baiduInfoData);
                 }
-                if (contentListener != null) {
-                    contentListener.onLoadedContent(String.valueOf(pageSize), datas);
+                if (listener != null) {
+                    listener.onLoadedContent(String.valueOf(pageSize), datas);
                 }
             }
 
             @Override
             public void onAdError(String errorMsg, int errorCode) {
                 ContentLog.e("info_baidu", "\u8bf7\u6c42\u9519\u8bef\u65e0\u5185\u5bb9&\u5e7f\u544a" + errorCode + " : " + errorMsg);
-                if (contentListener != null) {
+                if (listener != null) {
                     if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains("java.net.UnknownHostException: Unable to resolve host")) {
-                        contentListener.onLoadedContentError(OuterIdUtils.getAppContext().getString(R.string.content_sdk_error_message_network_error));
+                        listener.onLoadedContentError(OuterIdUtils.getAppContext().getString(R.string.content_sdk_error_message_network_error));
                     } else {
-                        contentListener.onLoadedContentError(errorMsg);
+                        listener.onLoadedContentError(errorMsg);
                     }
                 }
                 pageIndex--;
@@ -80,6 +83,10 @@ public final class BaiduCpuInfoLoader {
 
         cpuManager.setRequestTimeoutMillis(config.getRequestTimeoutMillis());
         cpuManager.setRequestParameter(config.getRequestParameter());
+    }
+
+    public void setContentListener(InfoNativeListener contentListener) {
+        this.listener = contentListener;
     }
 
     public void loadNextPage() {

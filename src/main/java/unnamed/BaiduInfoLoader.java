@@ -62,6 +62,7 @@ public final class BaiduInfoLoader implements InfoLoader {
             loader = new BaiduCpuInfoLoader(activity, config, listener);
             loaderCache.put(channel, loader);
         }
+        loader.setContentListener(listener);
 
         loader.loadNextPage();
 
