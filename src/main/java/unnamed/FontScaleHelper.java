@@ -41,6 +41,7 @@ public class FontScaleHelper {
     }
 
     public Resources applyZoomScale(Resources resources) {
+        updateFontScale(resources);
         return applyFontScale(resources, zoomScale);
     }
 
