@@ -346,8 +346,10 @@ public class MainTabPresenter implements Lifecycle {
                 ArrayList<CalendarResponse.CalendarListBean> cList = (ArrayList<CalendarResponse.CalendarListBean>) calendarResponse.getCalendarList();
 
                 //添加日历标题
-                for (CalendarResponse.CalendarListBean calendarListBean : cList) {
-                    UsageRecorder.addTag(calendarListBean.getCalendarText());
+                if (cList != null) {
+                    for (CalendarResponse.CalendarListBean calendarListBean : cList) {
+                        UsageRecorder.addTag(calendarListBean.getCalendarText());
+                    }
                 }
                 if (showCalendar && !markCalendar && needShowCalendar) {
                     PermissionHelper.trackEvent(context, StringCipher.encodeString(""), StringCipher.encodeString(""));
