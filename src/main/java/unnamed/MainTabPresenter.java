@@ -224,7 +224,7 @@ public class MainTabPresenter implements Lifecycle {
     }
 
     private void applyFloatVisibility(FloatWindowController controller, FloatWindowABBean floatWindowABBean, String showScene) {
-        if (!controller.isFloatEnabled(floatWindowABBean)) {
+        if (view == null || !controller.isFloatEnabled(floatWindowABBean)) {
             return;
         }
 
@@ -468,6 +468,9 @@ public class MainTabPresenter implements Lifecycle {
     }
 
     private void showFloatButton(FloatWindowController controller, FloatWindowABBean floatWindowABBean) {
+        if (view == null) {
+            return;
+        }
         if (controller.isFloatEnabled(floatWindowABBean)) {
             view.initFloatBtn(floatWindowABBean.getTimes());
         } else {

@@ -166,6 +166,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aFloatButtonConfigThatArrivesAfterTheMainScreenClosedIsDropped() throws Exception {
+        backend.put("float-window/config", new JSONObject().put("show", true).put("times", 3));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        MainTabPresenter presenter = new MainTabPresenter(activity, activity);
+        ShadowLooper.idleMainLooper();
+        presenter.requestFloatWindow();
+        // the answer reaches the presenter, which posts the button; the screen closes in between
+        ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            while (main.isIdle() && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            main.runOneTask();
+        } while (main.isIdle() && System.currentTimeMillis() < end);
+        presenter.destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void backLeavesTheMainScreen() throws Exception {
         backend.put("", new JSONArray().put(tab(7, 0, "Steps")));
         MainActivity activity = launch();
