@@ -105,6 +105,7 @@ public class PluginFileUtils{
             AssetManager assetManager = context.getAssets();
             InputStream is = null;
             FileOutputStream fos = null;
+            File outFile = null;
 
             try {
                 String[] files = assetManager.list(assetDirName);
@@ -112,7 +113,7 @@ public class PluginFileUtils{
                 if (files != null) {
                     String cacheDir = getCacheDir(context);
                     for (String filename : files) {
-                        File outFile = new File(cacheDir + File.separator + filename);
+                        outFile = new File(cacheDir + File.separator + filename);
                         if (outFile.exists()) {
                             LogUtils.logi(StringCipher.encodeString(""),StringCipher.encodeString("") + outFile.getAbsolutePath() + StringCipher.encodeString(""));
                             continue;
@@ -133,6 +134,9 @@ public class PluginFileUtils{
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (outFile != null) {
+                    outFile.delete();
+                }
             } finally {
                 closeQuietly(fos);
                 closeQuietly(is);
