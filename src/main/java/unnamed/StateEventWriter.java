@@ -60,7 +60,10 @@ public final class StateEventWriter implements Runnable {
                     editor = file.edit();
                     editor.remove("events");
                     editor.commit();
+                    StateEventManager.finishWrite();
                 }
+            } else {
+                StateEventManager.finishWrite();
             }
 
         } catch (Exception e) {
