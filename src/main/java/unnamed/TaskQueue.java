@@ -100,7 +100,11 @@ public class TaskQueue {
                     // retrieve timeout
                     if (currentTask == null) {
                         if (timeout > 0) {
-                            reset();// set stopped flag
+                            synchronized (TaskQueue.this) {
+                                if (queue.isEmpty()) {
+                                    reset();// set stopped flag
+                                }
+                            }
                         }
                         continue;
                     }
