@@ -117,7 +117,7 @@ public class TaskQueue {
                     // message task finish
                     message = handler.obtainMessage(1, currentTask);
                     handler.sendMessage(message);
-                } catch (InterruptedException e) {
+                } catch (InterruptedException | RuntimeException e) {
                     ThriftLogger.error(e);
                 }
             }
