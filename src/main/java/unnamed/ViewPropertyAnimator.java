@@ -233,6 +233,10 @@ class ViewPropertyAnimator extends ViewPropertyAnimatorBase {
 
   @Override
   public void start() {
+    View v = mViewRef.get();
+    if (v != null) {
+      v.removeCallbacks(animationStarter);
+    }
     startAnimations();
   }
 
