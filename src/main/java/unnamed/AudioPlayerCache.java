@@ -91,7 +91,10 @@ public class AudioPlayerCache {
      * @param url 播放地址
      */
     public void removePlayer(String url) {
-        players.remove(url);
+        MediaPlayer player = players.remove(url);
+        if (player != null) {
+            player.release();
+        }
     }
 
     /**
