@@ -66,12 +66,14 @@ public class WebviewUriUtils {
                     }
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                     marketIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()));
+                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (marketIntent.resolveActivity(packageManager) != null) {
                         applicationContext.startActivity(marketIntent);
                     }
                     return true;
                 }
                 try {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     applicationContext.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
