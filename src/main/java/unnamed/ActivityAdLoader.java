@@ -155,7 +155,7 @@ public abstract class ActivityAdLoader extends AdLoader {
     }
 
     protected void reportPrimaryTracking() {
-        if (noticeUrl != null && isBiddingMode()) {
+        if (noticeUrl != null && isBiddingMode() && winnerLoader != null) {
             String tag = StringCipher.encodeString("") + sceneAdId;
             String message = StringCipher.encodeString("")
                     + noticeUrl;
