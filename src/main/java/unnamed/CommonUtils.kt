@@ -647,10 +647,10 @@ object CommonUtils {
 
             if (!isFired) {
                 if (
-                    isTimeExpired(
+                    (interval == 0L || isTimeExpired(
                         installTime,
                         interval,
-                    ) &&
+                    )) &&
                     isTimeExpired(settings.getLong2(key, 0), inactiveTimespan)
                 ) {
                     fired = true
