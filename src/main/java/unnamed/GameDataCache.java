@@ -109,7 +109,8 @@ public class GameDataCache {
         if (recommendInfo == null) {
             return;
         }
-        if (quitRecommendInfo == null || recommendInfo.isFromRemote()) {
+        if (quitRecommendInfo == null || quitRecommendInfo.getQuitGameList() == null
+            || quitRecommendInfo.getQuitGameList().isEmpty() || recommendInfo.isFromRemote()) {
             quitRecommendInfo = recommendInfo;
         }
     }

@@ -21,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.GameDataCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuitGameDialogTest extends GameScreens {
@@ -38,6 +41,9 @@ public class QuitGameDialogTest extends GameScreens {
 
     @Test
     public void leavingShowsThePlatformsOtherGamesAndATappedOneOpensOnceTheGameHasClosed() throws Exception {
+        // asked before the platform gave its games: none to recommend yet, and none kept
+        ReflectionHelpers.setStaticField(GameDataCache.class, "sdkInfo", null);
+        assertTrue(GameDataCache.getQuitRecommendItems().isEmpty());
         H5GameActivity first = openGame("g1");
         QuitGameDialog dialog = leave();
         ViewGroup recommend = dialog.findViewById(R.id.cmgame_sdk_game_recommend_layout);
