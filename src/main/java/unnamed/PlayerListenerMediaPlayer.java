@@ -79,7 +79,7 @@ public class PlayerListenerMediaPlayer extends MediaPlayer {
 
         private void setPreparedListener(final OnPreparedListener preparedListener) {
             this.preparedListener = preparedListener;
-            if (pendingPrepared != null) {
+            if (pendingPrepared != null && preparedListener != null) {
                 preparedListener.onPrepared(pendingPrepared.player);
                 pendingPrepared = null;
             }
@@ -87,7 +87,7 @@ public class PlayerListenerMediaPlayer extends MediaPlayer {
 
         private void setSizeChangedListener(final OnVideoSizeChangedListener sizeChangedListener) {
             this.sizeChangedListener = sizeChangedListener;
-            if (pendingSize != null) {
+            if (pendingSize != null && sizeChangedListener != null) {
                 sizeChangedListener.onVideoSizeChanged(pendingSize.player,
                         pendingSize.width,
                         pendingSize.height);
@@ -97,7 +97,7 @@ public class PlayerListenerMediaPlayer extends MediaPlayer {
 
         private void setCompletionListener(final OnCompletionListener completionListener) {
             this.completionListener = completionListener;
-            if (pendingCompletion != null) {
+            if (pendingCompletion != null && completionListener != null) {
                 completionListener.onCompletion(pendingCompletion.player);
                 pendingCompletion = null;
             }
@@ -105,7 +105,7 @@ public class PlayerListenerMediaPlayer extends MediaPlayer {
 
         private void setBufferingListener(final OnBufferingUpdateListener bufferingListener) {
             this.bufferingListener = bufferingListener;
-            if (pendingBuffering != null) {
+            if (pendingBuffering != null && bufferingListener != null) {
                 bufferingListener.onBufferingUpdate(pendingBuffering.player, pendingBuffering.percent);
                 pendingBuffering = null;
             }
@@ -113,7 +113,7 @@ public class PlayerListenerMediaPlayer extends MediaPlayer {
 
         private void setErrorListener(final OnErrorListener errorListener) {
             this.errorListener = errorListener;
-            if (pendingError != null) {
+            if (pendingError != null && errorListener != null) {
                 errorListener.onError(pendingError.player, pendingError.what, pendingError.extra);
                 pendingError = null;
             }
