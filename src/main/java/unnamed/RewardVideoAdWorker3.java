@@ -61,6 +61,11 @@ public class RewardVideoAdWorker3 extends AbstractSigmobAdLoader {
                 biddingRewardedAd.setWindRewardedVideoAdListener(videoAdListener);
                 HashMap<String, String> options = new HashMap<>();
                 biddingRewardedAd.show(activity, options);
+            } else {
+                showFailStat("ad not ready");
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
         } catch (Exception e) {
             String msg = e.getMessage();

@@ -49,6 +49,11 @@ public class SigmobInterstitialAd extends AbstractSigmobAdLoader {
             } else if(biddingAd != null && biddingAd.isReady()) {
                 biddingAd.setWindInterstitialAdListener(interstitialListener);
                 biddingAd.show(this.activity, new HashMap<>());
+            } else {
+                showFailStat("ad not ready");
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
         } catch (Exception e) {
             showFailStat(e.getMessage());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.obraren.sceneadsdk.adcore.core.AdPositions;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -62,7 +63,13 @@ public class SigmobAdTest extends AdPositions {
     @Test
     public void rewardVideoOfASigmobPositionPlaysThrough() throws Exception {
         position("sigmob-reward", sigmob(2, "s-901", 0));
-        playsThroughWithItsReward("sigmob-reward");
+        AdWorker worker = load("sigmob-reward", new AdWorkerParams());
+        worker.show(activity);
+        awaitMain(() -> events.contains("closed"));
+        assertEquals(List.of("loaded", "showed", "video", "reward", "closed"), events);
+        // its video is spent: a second show tells the screen that it failed
+        worker.show(activity);
+        assertEquals("show failed", events.get(events.size() - 1));
     }
 
     @Test
