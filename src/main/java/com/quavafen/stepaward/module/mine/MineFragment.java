@@ -334,7 +334,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
         } else {
             tvEnterInviteCode.setVisibility(View.GONE);
         }
-        if (isVisibleToUser && info.getCoin() > oldCoin) {
+        if (isVisibleToUser && !isFirstLoadData && info.getCoin() > oldCoin) {
             CoinChangeDialog dialog = new CoinChangeDialog(getContext(), (info.getCoin() - oldCoin) + "", tvCoin, () -> {
                 if (tvCoin != null)
                     tvCoin.setText(info.getCoin() + "");
