@@ -29,6 +29,11 @@ public class SplashAdLoader extends AbstractSigmobAdLoader {
     protected void doShow(Activity aty) {
         if (splashAd != null && splashAd.isReady()) {
             splashAd.showAd(params.getBannerContainer());
+        } else {
+            showFailStat("ad not ready");
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
         }
     }
 
