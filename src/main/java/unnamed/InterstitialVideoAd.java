@@ -144,9 +144,10 @@ public class InterstitialVideoAd extends ActivityAdLoader {
         LogUtils.logi(AD_LOG_TAG, StringCipher.encodeString(""));
         if(videoHandler != null && videoHandler.isReady()) {
             videoHandler.show();
-        }
-        if(bidVideoHandler != null && bidVideoHandler.isBidReady()){
+        } else if(bidVideoHandler != null && bidVideoHandler.isBidReady()){
             bidVideoHandler.showFromBid();
+        } else {
+            notifyShowFailed(-1, "ad not ready");
         }
     }
 }
