@@ -45,12 +45,4 @@ public abstract class BaseAdWorker extends AdLoader {
     protected void loadFailStat(int code, String message) {
         loadFailStat(code + " " + message);
     }
-
-    /** The ad couldn't be shown: the screen hears of it. */
-    protected void reportShowFail(int code, String message) {
-        showFailStat(code + " " + message);
-        if (adListener != null) {
-            adListener.onAdShowFailed();
-        }
-    }
 }

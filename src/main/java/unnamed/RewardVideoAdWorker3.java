@@ -62,10 +62,7 @@ public class RewardVideoAdWorker3 extends AbstractSigmobAdLoader {
                 HashMap<String, String> options = new HashMap<>();
                 biddingRewardedAd.show(activity, options);
             } else {
-                showFailStat("ad not ready");
-                if (adListener != null) {
-                    adListener.onAdShowFailed();
-                }
+                reportShowFail(-1, "ad not ready");
             }
         } catch (Exception e) {
             String msg = e.getMessage();

@@ -50,10 +50,7 @@ public class SigmobInterstitialAd extends AbstractSigmobAdLoader {
                 biddingAd.setWindInterstitialAdListener(interstitialListener);
                 biddingAd.show(this.activity, new HashMap<>());
             } else {
-                showFailStat("ad not ready");
-                if (adListener != null) {
-                    adListener.onAdShowFailed();
-                }
+                reportShowFail(-1, "ad not ready");
             }
         } catch (Exception e) {
             showFailStat(e.getMessage());

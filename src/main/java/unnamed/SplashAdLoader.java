@@ -30,10 +30,7 @@ public class SplashAdLoader extends AbstractSigmobAdLoader {
         if (splashAd != null && splashAd.isReady()) {
             splashAd.showAd(params.getBannerContainer());
         } else {
-            showFailStat("ad not ready");
-            if (adListener != null) {
-                adListener.onAdShowFailed();
-            }
+            reportShowFail(-1, "ad not ready");
         }
     }
 

@@ -168,6 +168,14 @@ public abstract class AdLoader {
         AdStatisticsReporter.reportAdImpression(statisticsAdBean, -1, message);
     }
 
+    /** The ad couldn't be shown: the screen hears of it. */
+    protected void reportShowFail(int code, String message) {
+        showFailStat(code + " " + message);
+        if (adListener != null) {
+            adListener.onAdShowFailed();
+        }
+    }
+
     /** Puts the native ad's view into the params' banner container. */
     protected void renderNativeView() {
         ViewGroup container = params != null ? params.getBannerContainer() : null;
