@@ -55,18 +55,16 @@ public class SigmobAdTest extends AdPositions {
                 .put("seatbid", new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(bid))));
     }
 
-    private void playsThroughWithItsReward(String positionId) throws Exception {
-        playThrough(positionId);
+    private AdWorker playsThroughWithItsReward(String positionId) throws Exception {
+        AdWorker worker = playThrough(positionId);
         assertEquals(List.of("loaded", "showed", "video", "reward", "closed"), events);
+        return worker;
     }
 
     @Test
     public void rewardVideoOfASigmobPositionPlaysThrough() throws Exception {
         position("sigmob-reward", sigmob(2, "s-901", 0));
-        AdWorker worker = load("sigmob-reward", new AdWorkerParams());
-        worker.show(activity);
-        awaitMain(() -> events.contains("closed"));
-        assertEquals(List.of("loaded", "showed", "video", "reward", "closed"), events);
+        AdWorker worker = playsThroughWithItsReward("sigmob-reward");
         // its video is spent: a second show tells the screen that it failed
         worker.show(activity);
         assertEquals("show failed", events.get(events.size() - 1));

@@ -63,9 +63,11 @@ public abstract class AdPositions {
     }
 
     /** Loads the position's ad and shows it until it closes. */
-    protected void playThrough(String position) throws Exception {
-        load(position, new AdWorkerParams()).show(activity);
+    protected AdWorker playThrough(String position) throws Exception {
+        AdWorker worker = load(position, new AdWorkerParams());
+        worker.show(activity);
         awaitMain(() -> events.contains("closed"));
+        return worker;
     }
 
     /** A listener that writes down each event. */
