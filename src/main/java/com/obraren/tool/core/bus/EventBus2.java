@@ -2,6 +2,8 @@ package com.obraren.tool.core.bus;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +17,8 @@ public final class EventBus2 {
     private EventBus2() {
     }
 
-    private static synchronized MutableLiveData<Integer> channel(String key) {
+    /** The live value of a key, which its observers follow. */
+    public static synchronized MutableLiveData<Integer> channel(String key) {
         MutableLiveData<Integer> channel = CHANNELS.get(key);
         if (channel == null) {
             channel = new MutableLiveData<>();
@@ -24,8 +27,8 @@ public final class EventBus2 {
         return channel;
     }
 
-    /** Posts an event under its key; its observers get it on the main thread. */
+    /** Posts an event under its key; its observers get each event, in order, on the main thread. */
     public static void post(String key, int event) {
-        channel(key).postValue(event);
+        ThreadUtils.runInUIThread(() -> channel(key).setValue(event));
     }
 }
